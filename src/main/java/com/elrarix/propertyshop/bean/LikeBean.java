@@ -1,0 +1,6 @@
+package com.elrarix.propertyshop.bean;
+
+
+public class LikeBean {
+
+}

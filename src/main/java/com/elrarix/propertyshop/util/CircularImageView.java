@@ -1,0 +1,62 @@
+package com.elrarix.propertyshop.util;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class CircularImageView extends AppCompatImageView {
+
+    float width, height;
+
+    public CircularImageView(Context context) {
+        super(context);
+    }
+
+    public CircularImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public CircularImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+
+        width = getWidth();
+        height = getHeight();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+
+
+        if (width>30&&height>30){
+            // 只裁出上面两个圆角
+            Path clipPath = new Path();
+
+            clipPath.moveTo(30, 0);
+            clipPath.lineTo(width-30, 0);
+            clipPath.quadTo(width, 0, width, 30);
+            clipPath.lineTo(width, height-30);
+            clipPath.quadTo(width, height, width, height);
+            clipPath.lineTo(30, height);
+            clipPath.quadTo(0, height, 0, height);
+            clipPath.lineTo(0, 30);
+            clipPath.quadTo(0, 0, 30, 0);
+
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
+    }
+}
