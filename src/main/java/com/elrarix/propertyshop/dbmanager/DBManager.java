@@ -17,7 +17,7 @@ public class DBManager {
     static Retrofit retrofit;
 
 
-    private static String baseURL = "https://api.service.example/face/";
+    private static String baseURL = System.getProperty("propertyshop.face_url", "https://api.service.example/face/");
 
 
     static {

@@ -37,8 +37,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitHelper {
     private static final String TAG = "RetrofitHelper";
-    public static final String SERVER_URL = "http://shop.example/api/";
-    public static final String IMG_URL = "http://shop.example/";
+    //服务器地址可由系统属性 propertyshop.shop_url 指定（本机的替身服务器）
+    public static final String IMG_URL = System.getProperty("propertyshop.shop_url", "http://shop.example/");
+    public static final String SERVER_URL = IMG_URL + "api/";
 
     private static final int DEFAULT_TIMEOUT = 15;
 

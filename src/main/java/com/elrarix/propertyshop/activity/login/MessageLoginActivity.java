@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.elrarix.propertyshop.BaseActivity;
 import com.elrarix.propertyshop.MainActivity;
 import com.elrarix.propertyshop.R;
+import com.elrarix.propertyshop.activity.my.CheckIdentityActivity;
 
 public class MessageLoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -73,7 +74,7 @@ public class MessageLoginActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_changeMobile:
-                startActivity(CheckMobileActivity.class);
+                startActivity(CheckIdentityActivity.class);
                 break;
             case R.id.btn_passwordLogin:
                 startActivity(PasswordLoginActivity.class);

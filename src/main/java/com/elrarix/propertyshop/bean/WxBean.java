@@ -1,0 +1,4 @@
+package com.elrarix.propertyshop.bean;
+
+public class WxBean {
+}

@@ -1,0 +1,22 @@
+package com.elrarix.propertyshop.util;
+
+/**
+ * EventBus事件：1 购物车变化或已登录，55 微信支付成功，91 登录或退出登录
+ */
+public class MessageEvent {
+    private int code;
+    private String message;
+
+    public MessageEvent(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

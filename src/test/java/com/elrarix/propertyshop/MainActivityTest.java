@@ -1,0 +1,49 @@
+package com.elrarix.propertyshop;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.elrarix.propertyshop.application.MyApplication;
+import com.elrarix.propertyshop.util.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void startShowsFourTabsAndTheCartBadgeAndWarnsBeforeLeaving() {
+        int id = logIn(mobile());
+        server.addToCart(id, "100001", 2);
+        server.addToCart(id, "100002", 1);
+        ((MyApplication) RuntimeEnvironment.getApplication()).setTokenRefreshFlag(1);
+        MainActivity main = open(MainActivity.class);
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
+        waitFor(() -> texts(bar).contains("3"));
+        assertTrue(texts(bar).containsAll(Arrays.asList("首页", "分类", "购物车", "我的")));
+
+        // 每个页签都能再次显示，且仍收到购物车变化的通知
+        for (int tab : new int[]{1, 2, 3, 0, 2, 3, 1, 0}) {
+            bar.selectTab(tab);
+            settle();
+        }
+        bar.selectTab(3);
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_content).getVisibility());
+        server.addToCart(id, "100003", 1);
+        EventBus.getDefault().post(new MessageEvent(1, "test"));
+        waitFor(() -> texts(bar).contains("4"));
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+    }
+}

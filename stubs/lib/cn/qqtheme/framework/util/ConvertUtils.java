@@ -1,0 +1,13 @@
+// Stand-in for AndroidPicker (cn.qqtheme.framework), which no registry serves here.
+// toPx turns a dp value into pixels for the given context.
+package cn.qqtheme.framework.util;
+
+import android.content.Context;
+
+public class ConvertUtils {
+
+    public static int toPx(Context context, float dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5f);
+    }
+}
