@@ -16,16 +16,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.elrarix.propertyshop.R;
 import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
-import com.elrarix.propertyshop.bean.BannerBean;
+import com.elrarix.propertyshop.db.ShopRecord;
 import com.elrarix.propertyshop.util.CircularFourImageView;
+import com.elrarix.propertyshop.util.DateUtil;
 
 import java.util.ArrayList;
 
 public class LookRecordAdapter extends RecyclerView.Adapter<LookRecordAdapter.ItemViewHolder> {
     private Context context;
-    private ArrayList<BannerBean.DataBean> mdata;
+    private ArrayList<ShopRecord> mdata;
 
-    public LookRecordAdapter(Context context, ArrayList<BannerBean.DataBean> mdata) {
+    public LookRecordAdapter(Context context, ArrayList<ShopRecord> mdata) {
         this.context = context;
         this.mdata = mdata;
     }
@@ -39,19 +40,23 @@ public class LookRecordAdapter extends RecyclerView.Adapter<LookRecordAdapter.It
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        BannerBean.DataBean mDataBean = mdata.get(position);
+        ShopRecord mDataBean = mdata.get(position);
         Glide.with(context)
                 .load(mDataBean.getImage())
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.home_top_bg)
                         .error(R.mipmap.home_top_bg))
                 .into(holder.img_shop);
-
+        holder.tv_dateTime.setText(DateUtil.timeDate(mDataBean.getCreateTime()));
+        holder.tv_name.setText(mDataBean.getName());
+        holder.tv_price.setText("¥" + mDataBean.getPrice());
+        holder.tv_dhPrice.setText("市场价：" + mDataBean.getJdPrice());
 
         holder.lin_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
+                intent.putExtra("sId", mDataBean.getShopId());
                 context.startActivity(intent);
             }
         });

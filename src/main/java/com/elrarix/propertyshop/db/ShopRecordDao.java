@@ -1,6 +1,9 @@
 package com.elrarix.propertyshop.db;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
 
 public class ShopRecordDao {
   private MySqliteOpenHelper helper;
@@ -24,6 +27,31 @@ public class ShopRecordDao {
         db.execSQL(sql, bindArgs);
         db.close();
 
+    }
+
+    public ArrayList<ShopRecord> queryAll(){
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from " + "shop_record" + " order by _id desc", null);
+        ArrayList<ShopRecord> list = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            ShopRecord shopRecord = new ShopRecord();
+            shopRecord.setShopId(cursor.getString(cursor.getColumnIndex(MySqliteOpenHelper.SHOP_ID)));
+            shopRecord.setName(cursor.getString(cursor.getColumnIndex(MySqliteOpenHelper.NAME)));
+            shopRecord.setImage(cursor.getString(cursor.getColumnIndex(MySqliteOpenHelper.IMAGE)));
+            shopRecord.setPrice(cursor.getString(cursor.getColumnIndex(MySqliteOpenHelper.PRICE)));
+            shopRecord.setJdPrice(cursor.getString(cursor.getColumnIndex(MySqliteOpenHelper.JD_PRICE)));
+            shopRecord.setCreateTime(cursor.getString(cursor.getColumnIndex(MySqliteOpenHelper.CREATE_TIME)));
+            list.add(shopRecord);
+        }
+        cursor.close();
+        db.close();
+        return list;
+    }
+
+    public void deleteAll(){
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("delete from " + "shop_record");
+        db.close();
     }
 
 

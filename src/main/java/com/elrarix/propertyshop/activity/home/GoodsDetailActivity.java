@@ -41,6 +41,9 @@ import com.elrarix.propertyshop.application.MyApplication;
 import com.elrarix.propertyshop.bean.CommonBean;
 import com.elrarix.propertyshop.bean.ShopBean;
 import com.elrarix.propertyshop.bean.ShopDetailBean;
+import com.elrarix.propertyshop.db.MySqliteOpenHelper;
+import com.elrarix.propertyshop.db.ShopRecord;
+import com.elrarix.propertyshop.db.ShopRecordDao;
 import com.elrarix.propertyshop.network.InternetUtils;
 import com.elrarix.propertyshop.retrofit.RetrofitHelper;
 import com.elrarix.propertyshop.util.DataUtil;
@@ -303,6 +306,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         shopJiFen = data.getGoodsintegral();
                         shopGoodType = data.getGoods_type();
                         shopYunMoney = DataUtil.deleteNull(data.getDelivery());
+
+                        //保存浏览记录
+                        ShopRecord shopRecord = new ShopRecord();
+                        shopRecord.setShopId(shopId);
+                        shopRecord.setName(shopName);
+                        shopRecord.setImage(shopImage);
+                        shopRecord.setPrice(String.valueOf(Double.valueOf(shopPrice) - shopJiFen));
+                        shopRecord.setJdPrice(shopPrice);
+                        shopRecord.setCreateTime(String.valueOf(System.currentTimeMillis() / 1000));
+                        new ShopRecordDao(new MySqliteOpenHelper(mActivity)).insert(shopRecord);
                     }
                 }
             }

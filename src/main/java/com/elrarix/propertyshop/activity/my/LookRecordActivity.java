@@ -13,7 +13,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elrarix.propertyshop.BaseActivity;
 import com.elrarix.propertyshop.R;
 import com.elrarix.propertyshop.adapter.LookRecordAdapter;
-import com.elrarix.propertyshop.bean.BannerBean;
+import com.elrarix.propertyshop.db.MySqliteOpenHelper;
+import com.elrarix.propertyshop.db.ShopRecord;
+import com.elrarix.propertyshop.db.ShopRecordDao;
 
 import java.util.ArrayList;
 
@@ -26,8 +28,9 @@ public class LookRecordActivity extends BaseActivity implements View.OnClickList
     TextView tv_clear;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private ArrayList<BannerBean.DataBean> mBannerData;
+    private ArrayList<ShopRecord> shopRecordData;
     private LookRecordAdapter lookRecordAdapter;
+    private ShopRecordDao shopRecordDao;
 
     @Override
     protected void initImmersionBar() {
@@ -43,18 +46,20 @@ public class LookRecordActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        mBannerData = new ArrayList<>();
+        shopRecordData = new ArrayList<>();
+        shopRecordDao = new ShopRecordDao(new MySqliteOpenHelper(this));
         lin_back.setOnClickListener(this);
         tv_edit.setOnClickListener(this);
         tv_clear.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        lookRecordAdapter = new LookRecordAdapter(this, mBannerData);
+        lookRecordAdapter = new LookRecordAdapter(this, shopRecordData);
         recyclerView.setAdapter(lookRecordAdapter);
     }
 
     @Override
     protected void initData() {
-
+        shopRecordData.addAll(shopRecordDao.queryAll());
+        lookRecordAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -62,6 +67,11 @@ public class LookRecordActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.lin_back:
                 finish();
+                break;
+            case R.id.tv_clear:  //清空浏览记录
+                shopRecordDao.deleteAll();
+                shopRecordData.clear();
+                lookRecordAdapter.notifyDataSetChanged();
                 break;
         }
     }
