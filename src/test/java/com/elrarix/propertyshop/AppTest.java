@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.application.MyApplication;
 
 import org.junit.BeforeClass;
@@ -121,6 +124,19 @@ public abstract class AppTest {
 
     protected static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** 点列表第 position 行里的视图 id */
+    protected static void clickRow(RecyclerView rv, int position, int id) {
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** 点首页每日特惠的第 position 个商品，打开它的详情 */
+    protected static GoodsDetailActivity openGoods(MainActivity main, int position) {
+        RecyclerView sale = main.findViewById(R.id.recyclerView_everySale);
+        waitFor(() -> sale.findViewHolderForAdapterPosition(position) != null);
+        clickRow(sale, position, R.id.lin_layout);
+        return follow(main, GoodsDetailActivity.class);
     }
 
     /** 一个视图树里所有可见文字 */
