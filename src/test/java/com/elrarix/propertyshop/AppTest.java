@@ -18,6 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import retrofit2.Retrofit;
 import standin.ShopStandIn;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +117,24 @@ public abstract class AppTest {
         return id;
     }
 
+    /** 测试的准备：以当前令牌直接调用替身服务器的接口（如同应用所发，如加地址、下单），须成功 */
+    protected static String api(String path, String... params) {
+        try {
+            StringBuilder query = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                query.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path + "?" + query).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Auth-Token", MyApplication.token);
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(answer, answer.contains("\"errCode\":0"));
+            return answer;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -137,6 +162,16 @@ public abstract class AppTest {
         waitFor(() -> sale.findViewHolderForAdapterPosition(position) != null);
         clickRow(sale, position, R.id.lin_layout);
         return follow(main, GoodsDetailActivity.class);
+    }
+
+    /** 列表各行中某个 TextView 的文字（行尚未显示时为 null） */
+    protected static List<String> column(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            out.add(holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        return out;
     }
 
     /** 一个视图树里所有可见文字 */
