@@ -111,15 +111,11 @@ public class AddressTest extends AppTest {
     private static List<Integer> defaultsShown(RecyclerView rv) {
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (row(rv, i).findViewById(R.id.tv_moRen).getVisibility() == View.VISIBLE) {
+            if (rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_moRen).getVisibility() == View.VISIBLE) {
                 out.add(i);
             }
         }
         return out;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** 地区选择器：三列依次选到这些位置（省、市、区），点确定 */
@@ -202,7 +198,7 @@ public class AddressTest extends AppTest {
                 added.get("city_id").getAsString(), added.get("district_id").getAsString()));
 
         // 编辑
-        row(rv, 1).findViewById(R.id.lin_edt).performClick();
+        clickRow(rv, 1, R.id.lin_edt);
         EditAddressActivity edit = follow(addresses, EditAddressActivity.class);
         assertEquals(Arrays.asList("李四", "13900002222", "北京市北京市朝阳区"),
                 Arrays.asList(text(edit, R.id.edt_name), text(edit, R.id.edt_mobile), text(edit, R.id.tv_area)));
@@ -236,12 +232,12 @@ public class AddressTest extends AppTest {
         assertEquals(Arrays.asList(2), defaultsShown(rv));
         assertEquals("广东省深圳市福田区深南大道6号", column(rv, R.id.tv_address).get(2));
 
-        row(rv, 1).findViewById(R.id.btn_moRen).performClick();
+        clickRow(rv, 1, R.id.btn_moRen);
         waitFor(() -> "设置默认成功！".equals(toast()) && defaultsShown(rv).equals(Arrays.asList(1)));
         assertEquals(Arrays.asList("李四"), defaults(user));
 
         // 删除默认地址后，仍有一个默认
-        row(rv, 1).findViewById(R.id.btn_delete).performClick();
+        clickRow(rv, 1, R.id.btn_delete);
         waitFor(() -> column(rv, R.id.tv_userName).equals(Arrays.asList("张三", "王五")));
         assertEquals("删除成功！", toast());
         assertEquals(1, defaults(user).size());

@@ -73,10 +73,6 @@ public class MyOrderTest extends AppTest {
         return order(user, skuId).get("status").getAsInt();
     }
 
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void ordersByStatusDeleteUnpaidAndConfirmReceipt() {
         int user = logIn(mobile());
@@ -97,7 +93,7 @@ public class MyOrderTest extends AppTest {
                 column(rv, R.id.tv_totalPrice).get(1), column(rv, R.id.btn_delete).get(1)));
 
         // 删除待付款订单
-        row(rv, 0).findViewById(R.id.btn_delete).performClick();
+        clickRow(rv, 0, R.id.btn_delete);
         waitFor(() -> column(rv, R.id.tv_orderNumber).equals(Collections.singletonList(nuts)));
         assertEquals("删除成功", toast());
         assertNull(order(user, "100004"));
@@ -110,7 +106,7 @@ public class MyOrderTest extends AppTest {
         click(orders, R.id.lin_waitTakeGoods);
         waitFor(() -> column(rv, R.id.tv_orderNumber).equals(Collections.singletonList(rice)));
         assertEquals("确认收货", column(rv, R.id.btn_result).get(0));
-        row(rv, 0).findViewById(R.id.btn_result).performClick();
+        clickRow(rv, 0, R.id.btn_result);
         waitFor(() -> "确认成功".equals(toast()) && rv.getAdapter().getItemCount() == 0);
         assertEquals(4, status(user, "100005"));
 
@@ -130,7 +126,7 @@ public class MyOrderTest extends AppTest {
         MyOrderActivity orders = openOrders(R.id.lin_myOrder);
         RecyclerView rv = orders.findViewById(R.id.recyclerView);
         waitFor(() -> column(rv, R.id.tv_orderNumber).equals(Arrays.asList(seeds, nuts)));
-        row(rv, 0).findViewById(R.id.rel_detail).performClick();
+        clickRow(rv, 0, R.id.rel_detail);
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_orderNum).equals(seeds));
         assertEquals(Arrays.asList("待付款", "李四", "13911112222", "浙江省杭州市西湖区文三路1号", "洽洽香瓜子500g",
@@ -156,7 +152,7 @@ public class MyOrderTest extends AppTest {
         waitFor(() -> column(paidRv, R.id.tv_orderNumber).equals(Collections.singletonList(seeds)));
 
         // 取消另一单，回到列表后刷新
-        row(rv, 1).findViewById(R.id.rel_detail).performClick();
+        clickRow(rv, 1, R.id.rel_detail);
         OrderDetailActivity other = follow(orders, OrderDetailActivity.class);
         waitFor(() -> text(other, R.id.tv_orderNum).equals(nuts));
         click(other, R.id.btn_orderOne);
