@@ -478,8 +478,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         banner.destroy();
+        super.onDestroy();
     }
 
     @Override
