@@ -199,6 +199,19 @@ public class ShopStandIn {
         users.get(userId).addProperty("integral", points);
     }
 
+    /** Marks a user verified by real name (is_identification 2), as app/toidentification does. */
+    public synchronized void verify(int userId, String realname) {
+        JsonObject u = users.get(userId);
+        u.addProperty("realname", realname);
+        u.addProperty("nickname", realname);
+        u.addProperty("is_identification", 2);
+    }
+
+    /** Puts an entry in a user's integral_log or balance_log at a given time (Unix seconds), e.g. in another month. */
+    public synchronized void addLogAt(int userId, String log, int type, String amount, long createTime) {
+        users.get(userId).getAsJsonArray(log).add(obj("id", nextId++, "type", type, "balance", amount, "create_time", createTime));
+    }
+
     /** Back office ships an order: 2 (to ship) -> 3 (to receive). */
     public synchronized void ship(String orderNumber) {
         JsonObject o = order(orderNumber);

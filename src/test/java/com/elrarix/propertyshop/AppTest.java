@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.elrarix.propertyshop.application.MyApplication;
 
 import org.junit.BeforeClass;
@@ -94,6 +97,18 @@ public abstract class AppTest {
             fail("expected " + cls.getSimpleName() + " to start, got " + next);
         }
         return open(cls, next);
+    }
+
+    /** 选中主页的页签，答回显示出来的那一页（该页签 Fragment 的视图） */
+    protected static View tab(MainActivity main, int position) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
     }
 
     protected static String mobile() {
