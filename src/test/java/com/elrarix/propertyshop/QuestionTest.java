@@ -39,7 +39,7 @@ public class QuestionTest extends AppTest {
 
         // 点一个问题展开答案
         RecyclerView list = question.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_layout).performClick();
+        clickRow(list, 1, R.id.rel_layout);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null && list.findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.lin_layout).getVisibility() == View.VISIBLE);
         WebView answer = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.webView);
