@@ -536,6 +536,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     myApplication.setExpiredAt(dataBean.getExpires_in());
                     myApplication.setRefreshToken(dataBean.getRefresh_token());
                     myApplication.setTokenRefreshFlag(1);
+                    //刷新后按新token显示个人信息
+                    handler.sendEmptyMessage(UserInfo);
                 } else {
                     myApplication.setTokenRefreshFlag(0);
                 }
