@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.elrarix.propertyshop.application.MyApplication;
+import com.elrarix.propertyshop.fragment.MyFragment;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -117,6 +121,22 @@ public abstract class AppTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** 选中主界面的“我的”页签，答复它的页面视图 */
+    protected static View myPage(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no MyFragment");
     }
 
     protected static void type(Activity a, int id, String value) {

@@ -1,0 +1,155 @@
+package com.elrarix.propertyshop;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.elrarix.propertyshop.activity.login.PasswordLoginActivity;
+import com.elrarix.propertyshop.activity.my.SettingActivity;
+import com.elrarix.propertyshop.application.MyApplication;
+import com.elrarix.propertyshop.bean.UserInfoBean;
+import com.elrarix.propertyshop.retrofit.RetrofitHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PasswordLoginTest extends AppTest {
+
+    @Test
+    public void logInFromMyPageThenLogOutInSettings() {
+        String mobile = mobile();
+        server.addUser(mobile, "abc123");
+        MainActivity main = open(MainActivity.class);
+        View my = myPage(main);
+        my.findViewById(R.id.tv_login).performClick();
+        PasswordLoginActivity login = follow(main, PasswordLoginActivity.class);
+        logInOn(login, mobile, "abc123");
+        waitFor(login::isFinishing);
+        assertEquals(91, shadowOf(login).getResultCode());
+        String token = MyApplication.token;
+        assertFalse(token.isEmpty());
+        assertFalse(prefs().getString("refreshToken", "").isEmpty());
+        shadowOf(main).receiveResult(login.getIntent(), 91, null);
+        waitFor(() -> mobile.equals(text(my, R.id.tv_mobile)));
+        assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
+
+        // 设置 → 退出登录 → 确定
+        my.findViewById(R.id.lin_setting).performClick();
+        SettingActivity setting = follow(main, SettingActivity.class);
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.btn_exitLogin).getVisibility());
+        click(setting, R.id.btn_exitLogin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(setting::isFinishing);
+        assertEquals("退出登录", toast());
+        assertEquals(91, shadowOf(setting).getResultCode());
+        assertEquals("", MyApplication.token);
+        assertEquals("", prefs().getString("refreshToken", ""));
+        waitFor(() -> my.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, my.findViewById(R.id.lin_login).getVisibility());
+        assertEquals(401, userInfoWith(token));
+    }
+
+    @Test
+    public void refreshGivesAWorkingTokenAndLogoutRevokesIt() {
+        String mobile = mobile();
+        server.addUser(mobile, "abc123");
+        PasswordLoginActivity login = open(PasswordLoginActivity.class);
+        logInOn(login, mobile, "abc123");
+        waitFor(login::isFinishing);
+        String first = MyApplication.token;
+
+        // 重新启动：内存里的 token 没了，"user_info" 里还有 refreshToken；回到首页时 MainActivity 刷新
+        MyApplication.token = "";
+        MainActivity main = open(MainActivity.class);
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
+        bar.selectTab(1);
+        bar.selectTab(0);
+        waitFor(() -> !MyApplication.token.isEmpty());
+        String second = MyApplication.token;
+        assertNotEquals(first, second);
+        assertEquals(1, ((MyApplication) RuntimeEnvironment.getApplication()).getTokenRefreshFlag());
+        assertEquals(0, userInfoWith(second));
+
+        // 我的页面（未刷新过时）同样用 refreshToken 刷新，并显示这个用户
+        ((MyApplication) RuntimeEnvironment.getApplication()).setTokenRefreshFlag(0);
+        MyApplication.token = "";
+        View my = myPage(open(MainActivity.class));
+        waitFor(() -> mobile.equals(text(my, R.id.tv_mobile)));
+        String third = MyApplication.token;
+        assertNotEquals(second, third);
+
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting, R.id.btn_exitLogin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(setting::isFinishing);
+        assertEquals(401, userInfoWith(first));
+        assertEquals(401, userInfoWith(third));
+    }
+
+    @Test
+    public void wrongPasswordAndMissingAgreementAreRefused() {
+        String mobile = mobile();
+        server.addUser(mobile, "abc123");
+        PasswordLoginActivity login = open(PasswordLoginActivity.class);
+        type(login, R.id.edt_mobile, mobile);
+        type(login, R.id.edt_password, "abc12");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        type(login, R.id.edt_password, "abc1234567890123456");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+
+        type(login, R.id.edt_password, "abc124");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        click(login, R.id.btn_login);
+        assertEquals("请勾选用户协议和隐私政策！", toast());
+
+        logInOn(login, mobile, "abc124");
+        waitFor(() -> "密码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", MyApplication.token);
+        assertEquals("", prefs().getString("refreshToken", ""));
+    }
+
+    private static void logInOn(PasswordLoginActivity login, String mobile, String password) {
+        type(login, R.id.edt_mobile, mobile);
+        type(login, R.id.edt_password, password);
+        ((CheckBox) login.findViewById(R.id.checkbox_select)).setChecked(true);
+        click(login, R.id.btn_login);
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+    }
+
+    /** 用这个 token 取个人信息，答复的 errCode */
+    private static int userInfoWith(String token) {
+        MyApplication.token = token;
+        AtomicReference<UserInfoBean> answer = new AtomicReference<>();
+        RetrofitHelper.getUserInfo(new Callback<UserInfoBean>() {
+            @Override
+            public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
+                answer.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<UserInfoBean> call, Throwable t) {
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get().getErrCode();
+    }
+}
