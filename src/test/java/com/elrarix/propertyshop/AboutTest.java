@@ -25,7 +25,7 @@ public class AboutTest extends AppTest {
         assertTrue(html(xieyi).contains("<h3>用户协议与隐私政策</h3>"));
 
         MainActivity main = open(MainActivity.class);
-        myPage(main).findViewById(R.id.lin_setting).performClick();
+        tab(main, 3).findViewById(R.id.lin_setting).performClick();
         SettingActivity setting = follow(main, SettingActivity.class);
         click(setting, R.id.rel_yinSi);
         XieyiActivity again = follow(setting, XieyiActivity.class);

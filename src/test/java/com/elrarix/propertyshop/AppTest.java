@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.application.MyApplication;
-import com.elrarix.propertyshop.fragment.MyFragment;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -164,18 +163,6 @@ public abstract class AppTest {
 
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** 选中主界面的“我的”页签，答复它的页面视图 */
-    protected static View myPage(MainActivity main) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no MyFragment");
     }
 
     protected static void type(Activity a, int id, String value) {

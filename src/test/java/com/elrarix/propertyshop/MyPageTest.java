@@ -23,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 我的页面：头部个人信息、为你推荐、需登录的捷径、每日签到 */
 public class MyPageTest extends AppTest {
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsProfileAndHotGoodsAndSendsShortcutsToLoginWhenLoggedOut() {
         MainActivity main = open(MainActivity.class);

@@ -18,7 +18,7 @@ public class NameCheckTest extends AppTest {
         String mobile = mobile();
         int id = logIn(mobile);
         MainActivity main = open(MainActivity.class);
-        View my = myPage(main);
+        View my = tab(main, 3);
         waitFor(() -> "未实名认证".equals(text(my, R.id.tv_name)));
         my.findViewById(R.id.lin_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

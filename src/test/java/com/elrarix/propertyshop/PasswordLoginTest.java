@@ -35,7 +35,7 @@ public class PasswordLoginTest extends AppTest {
         String mobile = mobile();
         server.addUser(mobile, "abc123");
         MainActivity main = open(MainActivity.class);
-        View my = myPage(main);
+        View my = tab(main, 3);
         my.findViewById(R.id.tv_login).performClick();
         PasswordLoginActivity login = follow(main, PasswordLoginActivity.class);
         logInOn(login, mobile, "abc123");
@@ -88,7 +88,7 @@ public class PasswordLoginTest extends AppTest {
         // 我的页面（未刷新过时）同样用 refreshToken 刷新，并显示这个用户
         ((MyApplication) RuntimeEnvironment.getApplication()).setTokenRefreshFlag(0);
         MyApplication.token = "";
-        View my = myPage(open(MainActivity.class));
+        View my = tab(open(MainActivity.class), 3);
         waitFor(() -> mobile.equals(text(my, R.id.tv_mobile)));
         String third = MyApplication.token;
         assertNotEquals(second, third);

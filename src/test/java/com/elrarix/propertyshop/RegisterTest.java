@@ -24,7 +24,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void registerWithTheSmsCodeSetsThePasswordAndLogsIn() {
         MainActivity main = open(MainActivity.class);
-        View my = myPage(main);
+        View my = tab(main, 3);
         my.findViewById(R.id.tv_login).performClick();
         PasswordLoginActivity login = follow(main, PasswordLoginActivity.class);
         click(login, R.id.btn_register);
