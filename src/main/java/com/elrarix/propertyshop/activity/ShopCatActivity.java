@@ -389,9 +389,9 @@ public class ShopCatActivity extends BaseActivity {
                 double money = Double.valueOf(produceBean.getLowestPrice()) - produceBean.getGoodsintegral();
                 int num = produceBean.getNumber();
                 sumMoney += money * num;
-                tv_sumMoney.setText(DataUtil.formatNumber_two(sumMoney));
             }
         }
+        tv_sumMoney.setText(DataUtil.formatNumber_two(sumMoney));
     }
 
     private void setShopCatDataChange(int flag, String mSkuId) {

@@ -82,14 +82,7 @@ public class RecyclerViewAdapter extends RecyclerSwipeAdapter<RecyclerViewAdapte
             holder.imgLess.setImageResource(R.mipmap.less_gray_icon);
         }
 
-        if (flag == 0) {
-
-            holder.checkbox.setChecked(false);
-
-        } else if (flag == 1) {
-
-            holder.checkbox.setChecked(true);
-        }
+        holder.checkbox.setChecked(selectList.contains(dataBean.getSkuId()));
 
         Glide.with(context).load(image).apply(new RequestOptions().placeholder(R.mipmap.load_small_bg)
                 .error(R.mipmap.load_small_bg)).into(holder.img_shop);

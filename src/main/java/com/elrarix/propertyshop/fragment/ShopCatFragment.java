@@ -419,9 +419,9 @@ public class ShopCatFragment extends BaseFragment {
                 double price2 = Double.valueOf(item.getLowestPrice()) - item.getGoodsintegral();
                 int num = item.getNumber();
                 sumMoney += price2 * num;
-                tv_sumMoney.setText(DataUtil.formatNumber_two(sumMoney));
             }
         }
+        tv_sumMoney.setText(DataUtil.formatNumber_two(sumMoney));
     }
 
     //增减购物车后，刷新数据
