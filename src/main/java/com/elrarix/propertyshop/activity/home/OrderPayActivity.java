@@ -319,6 +319,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             case JiFenData:
                 ShopBean.DataBean pb2 = shopData.get(0);
                 comShopPrice = Double.valueOf(pb2.getLowestPrice()) * pb2.getNumber();
+                int jiFen2 = pb2.getGoodsintegral() * pb2.getNumber();//订单所需积分
                 tv_shopNumber.setText("共" + pb2.getNumber() + "件,");
                 if (myJiFen == 0) {//代表你没有积分
                     tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice));
@@ -341,11 +342,11 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                         tv_sumMoney.setText("");
                     }
                     tv_jiFenNum.setText("共" + myJiFen + "，可使用0积分");
-                    tv_jiFenContext.setText("积分不足，现金补充" + pb2.getGoodsintegral() + "元");
+                    tv_jiFenContext.setText("积分不足，现金补充" + jiFen2 + "元");
                 } else {
-                    if (myJiFen < pb2.getGoodsintegral()) {//我的积分小于订单所需积分
+                    if (myJiFen < jiFen2) {//我的积分小于订单所需积分
                         tv_jiFenNum.setText("共" + myJiFen + "，可使用" + myJiFen + "积分");
-                        tv_jiFenContext.setText("积分不足，现金补充" + String.valueOf(pb2.getGoodsintegral() - myJiFen) + "元");
+                        tv_jiFenContext.setText("积分不足，现金补充" + String.valueOf(jiFen2 - myJiFen) + "元");
                         tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice - myJiFen));
                         if (pb2.getGoods_type() == 1) {//代表京东自营
                             if (comShopPrice >= 99) {//代表京东商品总金额满99免运费
@@ -366,22 +367,22 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                             tv_sumMoney.setText("");
                         }
                     } else {
-                        tv_jiFenNum.setText("共" + myJiFen + "，可使用" + pb2.getGoodsintegral() + "积分");
+                        tv_jiFenNum.setText("共" + myJiFen + "，可使用" + jiFen2 + "积分");
                         tv_jiFenContext.setVisibility(View.GONE);
-                        tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice - pb2.getGoodsintegral()));
+                        tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice - jiFen2));
                         if (pb2.getGoods_type() == 1) {
                             if (comShopPrice >= 99) {
                                 tv_yunMoney.setText("+0.0");
-                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - pb2.getGoodsintegral());
+                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - jiFen2);
                                 tv_sumMoney.setText(comShopMoney);
                             } else {
                                 tv_yunMoney.setText("+8.0");
-                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - pb2.getGoodsintegral() + 8);
+                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - jiFen2 + 8);
                                 tv_sumMoney.setText(comShopMoney);
                             }
                         } else if (pb2.getGoods_type() == 2) {
                             tv_yunMoney.setText("+" + pb2.getDelivery());
-                            comShopMoney = DataUtil.formatNumber_two(comShopPrice - pb2.getGoodsintegral() + Double.valueOf(pb2.getDelivery()));
+                            comShopMoney = DataUtil.formatNumber_two(comShopPrice - jiFen2 + Double.valueOf(pb2.getDelivery()));
                             tv_sumMoney.setText(comShopMoney);
                         } else {
                             tv_yunMoney.setText("");
