@@ -165,7 +165,7 @@ public class PointsBalanceTest extends AppTest {
         waitFor(() -> texts(balance.findViewById(R.id.recyclerView)).contains("使用"));
         assertEquals("-12.00", rows(balance, 1).get(0).get(2));
         pickMonth(balance, lastMonth.plusMonths(5));         // 没有明细的月份
-        waitFor(() -> balance.findViewById(R.id.RelBig_noData).getVisibility() == View.VISIBLE);
+        waitFor(() -> balance.findViewById(R.id.RelBig_noData).isShown());
         assertEquals(0, ((RecyclerView) balance.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
