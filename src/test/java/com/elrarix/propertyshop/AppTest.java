@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,6 +32,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import standin.ShopStandIn;
 
@@ -76,17 +79,36 @@ public abstract class AppTest {
         }
     }
 
-    /** 处理主线程消息，等在途的请求都回来（没有条件可等时用） */
+    /** 处理主线程消息，等在途的请求都回来、回调都处理完（请求也会从别的线程发出，故要连续几次都空闲） */
     protected static void settle() {
-        for (int i = 0; i < 10; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            quiet = requestsInFlight() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** RetrofitHelper 与 DBManager 的 OkHttp 是否还有未答复的请求 */
+    private static boolean requestsInFlight() {
+        try {
+            for (String holder : new String[]{"retrofit.RetrofitHelper", "dbmanager.DBManager"}) {
+                Field field = Class.forName("com.elrarix.propertyshop." + holder).getDeclaredField("retrofit");
+                field.setAccessible(true);
+                Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+                if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T open(Class<T> cls) {
@@ -95,7 +117,9 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         intent.setClassName("com.elrarix.propertyshop", cls.getName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** 打开 from 刚启动的页面 */
