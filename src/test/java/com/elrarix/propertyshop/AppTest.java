@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.application.MyApplication;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -142,6 +145,19 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no tab shown");
+    }
+
+    /** 记下交给微信 SDK 的支付请求 */
+    protected static List<PayReq> weChat() {
+        List<PayReq> sent = new ArrayList<>();
+        MainActivity.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((PayReq) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                });
+        return sent;
     }
 
     protected static String mobile() {

@@ -16,15 +16,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -226,19 +223,6 @@ public class OrderPayTest extends AppTest {
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, intent);
         waitFor(() -> text(detail, R.id.tv_shopName).length() > 0);
         return detail;
-    }
-
-    /** 记下交给微信 SDK 的支付请求 */
-    private static List<PayReq> weChat() {
-        List<PayReq> sent = new ArrayList<>();
-        MainActivity.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((PayReq) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? true : null;
-                });
-        return sent;
     }
 
     private static void clickText(View view, String text) {

@@ -19,12 +19,10 @@ import com.elrarix.propertyshop.activity.my.RechargeBalanceActivity;
 import com.elrarix.propertyshop.util.DateUtil;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Proxy;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -98,14 +96,7 @@ public class PointsBalanceTest extends AppTest {
         assertEquals(Arrays.asList("使用", DateUtil.timeDate(String.valueOf(now)), "-33.40"), rows(detail, 2).get(0));
 
         // 微信充值：支付参数交给微信 SDK，余额不变（未付款）
-        List<PayReq> sent = new ArrayList<>();
-        MainActivity.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((PayReq) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? true : null;
-                });
+        List<PayReq> sent = weChat();
         click(money, R.id.btn_recharged);
         RechargeBalanceActivity recharge = follow(money, RechargeBalanceActivity.class);
         type(recharge, R.id.edt_money, "50");
