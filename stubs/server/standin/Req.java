@@ -37,8 +37,7 @@ class Req {
 
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
-        // Retrofit sends "app/todaygoodslistbyeliteId " with its trailing space as %20
-        path = decode(ex.getRequestURI().getRawPath()).trim();
+        path = decode(ex.getRequestURI().getRawPath());
         String t = ex.getRequestHeaders().getFirst("Auth-Token");
         token = t == null ? "" : t.trim();
         String ct = ex.getRequestHeaders().getFirst("Content-Type");

@@ -10,6 +10,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -31,6 +32,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
     public void homeShowsBannerModulesAndDailyDealsByPage() {
         MainActivity main = open(MainActivity.class);
         waitFor(() -> count(main, R.id.recyclerView_everySale) > 0 && count(main, R.id.recyclerView_sort) > 0
@@ -46,13 +48,14 @@ public class HomeTest extends AppTest {
         // 每日特惠 11 件，每页 10 件
         RecyclerView deals = main.findViewById(R.id.recyclerView_everySale);
         assertEquals(10, deals.getAdapter().getItemCount());
+        waitFor(() -> deals.findViewHolderForAdapterPosition(9) != null);   // 高屏上也排出全部行
         assertTrue(texts(deals.findViewHolderForAdapterPosition(0).itemView)
                 .containsAll(Arrays.asList("三只松鼠每日坚果750g", "¥84.9", "市场价：89.90")));
 
         SmartRefreshLayout refresh = main.findViewById(R.id.home_refreshLayout);
         refresh.autoLoadMore();
         pull();
-        waitFor(() -> deals.getAdapter().getItemCount() == 11);
+        waitFor(() -> deals.getAdapter().getItemCount() == 11 && deals.findViewHolderForAdapterPosition(10) != null);
         pull();
         refresh.autoLoadMore();     // 已到最后一页
         pull();

@@ -12,6 +12,7 @@ import com.elrarix.propertyshop.util.MessageEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +93,13 @@ public class MyOrderTest extends AppTest {
         assertEquals(Arrays.asList("奥利奥夹心饼干388g", "三只松鼠每日坚果750g"), column(rv, R.id.tv_name));
         assertEquals(Arrays.asList("¥89.90", "删除订单"), Arrays.asList(
                 column(rv, R.id.tv_totalPrice).get(1), column(rv, R.id.btn_delete).get(1)));
+
+        // 去付款：新的预支付单交给微信 SDK，订单仍待付款
+        List<PayReq> sent = weChat();
+        clickRow(rv, 1, R.id.btn_result);
+        waitFor(() -> sent.size() == 1);
+        assertEquals(order(user, "100001").get("prepayid").getAsString(), sent.get(0).prepayId);
+        assertEquals(1, status(user, "100001"));
 
         // 删除待付款订单
         clickRow(rv, 0, R.id.btn_delete);

@@ -22,6 +22,7 @@ public class NameCheckTest extends AppTest {
         waitFor(() -> "未实名认证".equals(text(my, R.id.tv_name)));
         my.findViewById(R.id.lin_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         NameCheckActivity check = follow(main, NameCheckActivity.class);
 
         type(check, R.id.edt_name, "李四");

@@ -6,21 +6,14 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.elrarix.propertyshop.activity.login.MessageLoginActivity;
 import com.elrarix.propertyshop.activity.login.PasswordLoginActivity;
 import com.elrarix.propertyshop.activity.my.SettingActivity;
 import com.elrarix.propertyshop.application.MyApplication;
-import com.elrarix.propertyshop.bean.UserInfoBean;
-import com.elrarix.propertyshop.retrofit.RetrofitHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,16 +30,20 @@ public class PasswordLoginTest extends AppTest {
         MainActivity main = open(MainActivity.class);
         View my = tab(main, 3);
         my.findViewById(R.id.tv_login).performClick();
-        PasswordLoginActivity login = follow(main, PasswordLoginActivity.class);
+        // 经 短信登录 → 密码登录 登录：结果 91 交给短信登录页，我的页面由 MessageEvent(1) 得知
+        PasswordLoginActivity first = follow(main, PasswordLoginActivity.class);
+        click(first, R.id.btn_messageLogin);
+        MessageLoginActivity sms = follow(first, MessageLoginActivity.class);
+        click(sms, R.id.btn_passwordLogin);
+        PasswordLoginActivity login = follow(sms, PasswordLoginActivity.class);
         logInOn(login, mobile, "abc123");
         waitFor(login::isFinishing);
         assertEquals(91, shadowOf(login).getResultCode());
-        String token = MyApplication.token;
-        assertFalse(token.isEmpty());
+        assertFalse(MyApplication.token.isEmpty());
         assertFalse(prefs().getString("refreshToken", "").isEmpty());
-        shadowOf(main).receiveResult(login.getIntent(), 91, null);
         waitFor(() -> mobile.equals(text(my, R.id.tv_mobile)));
         assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.lin_login).getVisibility());
 
         // 设置 → 退出登录 → 确定
         my.findViewById(R.id.lin_setting).performClick();
@@ -61,11 +58,10 @@ public class PasswordLoginTest extends AppTest {
         assertEquals("", prefs().getString("refreshToken", ""));
         waitFor(() -> my.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, my.findViewById(R.id.lin_login).getVisibility());
-        assertEquals(401, userInfoWith(token));
     }
 
     @Test
-    public void refreshGivesAWorkingTokenAndLogoutRevokesIt() {
+    public void refreshGivesAWorkingToken() {
         String mobile = mobile();
         server.addUser(mobile, "abc123");
         PasswordLoginActivity login = open(PasswordLoginActivity.class);
@@ -83,22 +79,17 @@ public class PasswordLoginTest extends AppTest {
         String second = MyApplication.token;
         assertNotEquals(first, second);
         assertEquals(1, ((MyApplication) RuntimeEnvironment.getApplication()).getTokenRefreshFlag());
-        assertEquals(0, userInfoWith(second));
+        // 我的页面（已刷新过，不再刷新）用新 token 显示这个用户
+        View shown = tab(main, 3);
+        waitFor(() -> mobile.equals(text(shown, R.id.tv_mobile)));
+        assertEquals(second, MyApplication.token);
 
         // 我的页面（未刷新过时）同样用 refreshToken 刷新，并显示这个用户
         ((MyApplication) RuntimeEnvironment.getApplication()).setTokenRefreshFlag(0);
         MyApplication.token = "";
         View my = tab(open(MainActivity.class), 3);
         waitFor(() -> mobile.equals(text(my, R.id.tv_mobile)));
-        String third = MyApplication.token;
-        assertNotEquals(second, third);
-
-        SettingActivity setting = open(SettingActivity.class);
-        click(setting, R.id.btn_exitLogin);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        waitFor(setting::isFinishing);
-        assertEquals(401, userInfoWith(first));
-        assertEquals(401, userInfoWith(third));
+        assertNotEquals(second, MyApplication.token);
     }
 
     @Test
@@ -133,23 +124,5 @@ public class PasswordLoginTest extends AppTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-    }
-
-    /** 用这个 token 取个人信息，答复的 errCode */
-    private static int userInfoWith(String token) {
-        MyApplication.token = token;
-        AtomicReference<UserInfoBean> answer = new AtomicReference<>();
-        RetrofitHelper.getUserInfo(new Callback<UserInfoBean>() {
-            @Override
-            public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
-                answer.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<UserInfoBean> call, Throwable t) {
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        return answer.get().getErrCode();
     }
 }

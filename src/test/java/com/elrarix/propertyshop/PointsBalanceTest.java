@@ -55,6 +55,7 @@ public class PointsBalanceTest extends AppTest {
     @Test
     public void pointsShowExchangeGoodsRulesAndThisMonthsLog() {
         int id = logIn(mobile());
+        server.setPoints(id, 64);
         long now = System.currentTimeMillis() / 1000;
         server.addLogAt(id, "integral_log", 5, "20", now - 60);
         server.addLogAt(id, "integral_log", 1, "10", now);
@@ -63,6 +64,7 @@ public class PointsBalanceTest extends AppTest {
         my.findViewById(R.id.lin_jiFen).performClick();
         JiFenActivity jiFen = follow(main, JiFenActivity.class);
         assertEquals("三只松鼠每日坚果750g", rows(jiFen, 4).get(0).get(0));   // 积分兑换模块（eliteId 2）的四件商品
+        waitFor(() -> text(jiFen, R.id.tv_jifen).equals("64"));
 
         click(jiFen, R.id.tv_moreBar);
         JifenRuleActivity rule = follow(jiFen, JifenRuleActivity.class);

@@ -194,7 +194,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.getCode() == 91) {
+        if (messageEvent.getCode() == 91 || messageEvent.getCode() == 1) {
             handler.sendEmptyMessage(UserInfo);
         }
     }
@@ -395,6 +395,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         });
         btn_ok.setOnClickListener(view12 -> {
             startActivityForResult(new Intent(mActivity, NameCheckActivity.class), 81);
+            sweetAlertDialog.dismiss();
         });
     }
 

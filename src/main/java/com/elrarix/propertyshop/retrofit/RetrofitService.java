@@ -41,15 +41,15 @@ public interface RetrofitService {
     @GET("app/homecategorylist")
     Call<SortLeftBean> getSortLeft(@Query("parent_id") int goods_cate_id);
 
-    @GET("app/todaygoodslistbyeliteId ")
+    @GET("app/todaygoodslistbyeliteId")
     Call<ShopBean> getEveryPriceShop(@Query("page") Integer p,
                                      @Query("pageSize") Integer pageSize);
 
-    @GET("app/hotgoodslistbyeliteId ")
+    @GET("app/hotgoodslistbyeliteId")
     Call<ShopBean> getReSaleShop(@Query("page") Integer p,
                                  @Query("pageSize") Integer pageSize);
 
-    @GET("app/newgoodslistbyeliteId ")
+    @GET("app/newgoodslistbyeliteId")
     Call<ShopBean> getNewPeopleShop(@Query("page") Integer p,
                                     @Query("pageSize") Integer pageSize);
 

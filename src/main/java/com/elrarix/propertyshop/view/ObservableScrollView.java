@@ -2,12 +2,12 @@ package com.elrarix.propertyshop.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * 可监听滑动距离的ScrollView
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     private OnObservableScrollViewListener mOnObservableScrollViewListener;
 

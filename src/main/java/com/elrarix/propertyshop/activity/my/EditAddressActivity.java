@@ -123,7 +123,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        AreaUtil.addAreaData();
+        if (AreaUtil.options1ItemsName.size() == 0 || AreaUtil.options2ItemsName.size() == 0) {
+            AreaUtil.addAreaData();
+        }
     }
 
     @Override

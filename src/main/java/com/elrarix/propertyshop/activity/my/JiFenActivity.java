@@ -14,6 +14,7 @@ import com.elrarix.propertyshop.BaseActivity;
 import com.elrarix.propertyshop.R;
 import com.elrarix.propertyshop.adapter.JifenSaleAdapter;
 import com.elrarix.propertyshop.bean.ShopBean;
+import com.elrarix.propertyshop.bean.UserInfoBean;
 import com.elrarix.propertyshop.network.InternetUtils;
 import com.elrarix.propertyshop.retrofit.RetrofitHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -80,6 +81,29 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
         refreshLayout.setOnLoadMoreListener(orill -> {//加载更多
             setReSaleShop(LOAD_MORE);
             orill.getLayout().postDelayed(() -> orill.finishLoadMore(), 1000);
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setUserInfo();
+    }
+
+    //我的积分
+    private void setUserInfo() {
+        RetrofitHelper.getUserInfo(new Callback<UserInfoBean>() {
+            @Override
+            public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
+                UserInfoBean userInfoBean = response.body();
+                if (userInfoBean != null && userInfoBean.getErrCode() == 0 && userInfoBean.getData() != null) {
+                    tv_jifen.setText(String.valueOf(userInfoBean.getData().getIntegral()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserInfoBean> call, Throwable t) {
+            }
         });
     }
 

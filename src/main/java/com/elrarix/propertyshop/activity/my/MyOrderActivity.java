@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.elrarix.propertyshop.BaseActivity;
+import com.elrarix.propertyshop.MainActivity;
 import com.elrarix.propertyshop.R;
 import com.elrarix.propertyshop.adapter.MyOrderAdapter;
 import com.elrarix.propertyshop.bean.CommonBean;
 import com.elrarix.propertyshop.bean.MyOrderBean;
+import com.elrarix.propertyshop.bean.WeiXinBean;
 import com.elrarix.propertyshop.network.InternetUtils;
 import com.elrarix.propertyshop.retrofit.RetrofitHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 
@@ -500,7 +503,37 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void payOrder(String orderNumber) {
+        RetrofitHelper.retopayWxOrder(orderNumber, new Callback<WeiXinBean>() {
+            @Override
+            public void onResponse(Call<WeiXinBean> call, Response<WeiXinBean> response) {
+                WeiXinBean bean = response.body();
+                if (bean != null && bean.getErrCode() == 0 && bean.getData().getPayParams() != null) {
+                    //微信支付
+                    WeiXinBean.DataBean.PayParamsBean paramsBean = bean.getData().getPayParams();
+                    PayReq request = new PayReq();
+                    request.appId = paramsBean.getAppid();
+                    request.partnerId = paramsBean.getPartnerid();
+                    request.prepayId = paramsBean.getPrepayid();
+                    request.nonceStr = paramsBean.getNoncestr();
+                    request.timeStamp = paramsBean.getTimestamp();
+                    request.packageValue = "Sign=WXPay";
+                    request.sign = paramsBean.getSign();
+                    request.extData = "app data"; // optional
+                    MainActivity.wxApi.sendReq(request);
+                } else {
+                    dialog_warning("支付失败！");
+                }
+            }
 
+            @Override
+            public void onFailure(Call<WeiXinBean> call, Throwable t) {
+                if (InternetUtils.isConn(mActivity)) {
+                    handler.sendEmptyMessage(mServer);
+                } else {
+                    handler.sendEmptyMessage(mNetwork);
+                }
+            }
+        });
     }
 
     @Override
