@@ -21,7 +21,6 @@ class Req {
 
     /** A file part of a multipart body. */
     static class Part {
-        String name;
         String filename;
         String contentType;
         byte[] bytes;
@@ -123,7 +122,6 @@ class Req {
             String filename = headerValue(headers, "filename");
             if (filename != null) {
                 Part part = new Part();
-                part.name = name;
                 part.filename = filename;
                 part.contentType = "application/octet-stream";
                 for (String line : headers.split("\r\n")) {

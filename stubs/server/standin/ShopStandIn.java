@@ -3,11 +3,11 @@
 // one JDK HttpServer on 127.0.0.1.
 // It holds the catalogue of seed.json (three-level categories, goods, home banner and modules, notices,
 // FAQ, rule/about/privacy texts, the region tree, a seeded user) and, in memory, users with their
-// tokens, SMS codes, points and balance logs, favourites, cart lines and addresses, orders, recharges,
+// tokens, SMS codes, points and balance logs, favourites, cart lines and addresses, orders,
 // feedback, uploaded files and face bindings. It computes every answer from what it holds: logins,
 // token refresh and logout, goods filtered by module/category/keyword, sorted and paged, cart counts,
 // order totals (points used, freight, balance deducted), order status changes, WeChat pay parameters
-// signed with the pay key and an RSA-signed Alipay order string.
+// signed with the pay key and an Alipay order string.
 package standin;
 
 import com.google.gson.Gson;
@@ -30,11 +30,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -73,7 +70,6 @@ public class ShopStandIn {
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
     private final String base;
-    private final KeyPair alipayKeys;
 
     // catalogue from seed.json
     private final JsonObject config;
@@ -86,7 +82,6 @@ public class ShopStandIn {
     private final Map<String, JsonObject> tokens = new HashMap<>();        // token -> {user_id, refresh_token, expires}
     private final Map<String, Integer> refreshTokens = new HashMap<>();    // refresh token -> user id
     private final List<JsonObject> orders = new ArrayList<>();
-    private final List<JsonObject> recharges = new ArrayList<>();
     private final JsonArray feedback = new JsonArray();
     private final JsonArray faces = new JsonArray();
     private final Map<String, Req.Part> files = new HashMap<>();
@@ -125,10 +120,6 @@ public class ShopStandIn {
                         in.get("detail_address").getAsString(), 2);
             }
         }
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        alipayKeys = generator.generateKeyPair();
-
         routeShop();
         routeFace();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -163,10 +154,6 @@ public class ShopStandIn {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The last code "sent" to this mobile. */
@@ -277,14 +264,6 @@ public class ShopStandIn {
                 send(ex, "image/png", PNG);
                 return;
             }
-            Req.Part file;
-            synchronized (this) {
-                file = files.get(r.path);
-            }
-            if (file != null) {
-                send(ex, file.contentType, file.bytes);
-                return;
-            }
             Handler h = routes.get(r.path);
             JsonElement out;
             if (h == null) {
@@ -373,7 +352,6 @@ public class ShopStandIn {
     private void routeFace() {
         routes.put("/face/upload/file", this::upload);
         routes.put("/face/cloud/add", this::addFace);
-        routes.put("/face/pay/wx", r -> ok("成功", wxPayParams(null)));
         routes.put("/face/pay/zfb", r -> ok("成功", new JsonPrimitive(alipayOrder())));
     }
 
@@ -403,9 +381,6 @@ public class ShopStandIn {
         }
         if (password.isEmpty()) {
             return fail(FAIL, "请输入密码");
-        }
-        if (r.param("sms_code") != null && !checkCode(mobile, r.param("sms_code"))) {
-            return fail(FAIL, "验证码错误");
         }
         if (userByMobile(mobile) != null) {
             return fail(FAIL, "该手机号已注册");
@@ -523,10 +498,7 @@ public class ShopStandIn {
         if (amount.signum() <= 0) {
             return fail(FAIL, "请输入正确的金额");
         }
-        JsonObject payParams = wxPayParams(null);
-        recharges.add(obj("ordernumber", newNumber(), "user_id", u.get("id"), "money", amount.toPlainString(),
-                "status", 1, "prepayid", payParams.get("prepayid"), "time", now()));
-        return ok("成功", obj("payParams", payParams));
+        return ok("成功", obj("payParams", wxPayParams(null)));
     }
 
     private JsonElement feedback(Req r) {
@@ -756,11 +728,7 @@ public class ShopStandIn {
         if (address == null) {
             return fail(FAIL, "地址不存在");
         }
-        JsonArray addresses = u.getAsJsonArray("addresses");
-        addresses.remove(address);
-        if (address.get("is_default").getAsInt() == 2 && addresses.size() > 0) {
-            addresses.get(0).getAsJsonObject().addProperty("is_default", 2);
-        }
+        u.getAsJsonArray("addresses").remove(address);
         return ok("删除成功", null);
     }
 
@@ -1024,29 +992,12 @@ public class ShopStandIn {
         return out;
     }
 
-    /** An Alipay app-pay order string: sorted, RSA2-signed with this stand-in's key, values URL-encoded. */
+    /** An Alipay app-pay order string with its own trade number and time (the app's request names no order). */
     private String alipayOrder() throws Exception {
-        JsonObject ali = config.getAsJsonObject("alipay");
-        TreeMap<String, String> p = new TreeMap<>();
-        p.put("app_id", ali.get("app_id").getAsString());
-        p.put("biz_content", gson.toJson(obj("out_trade_no", newNumber(), "total_amount", ali.get("total_amount"),
-                "subject", ali.get("subject"), "product_code", "QUICK_MSECURITY_PAY")));
-        p.put("charset", "utf-8");
-        p.put("method", "alipay.trade.app.pay");
-        p.put("sign_type", "RSA2");
-        p.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        p.put("version", "1.0");
-        StringBuilder content = new StringBuilder();
-        StringBuilder encoded = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            content.append(content.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-            encoded.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
-        }
-        Signature signer = Signature.getInstance("SHA256withRSA");
-        signer.initSign(alipayKeys.getPrivate());
-        signer.update(content.toString().getBytes(StandardCharsets.UTF_8));
-        String sign = Base64.getEncoder().encodeToString(signer.sign());
-        return encoded + "sign=" + URLEncoder.encode(sign, "UTF-8");
+        return "app_id=" + config.getAsJsonObject("alipay").get("app_id").getAsString() + "&biz_content="
+                + URLEncoder.encode(gson.toJson(obj("out_trade_no", newNumber(), "product_code", "QUICK_MSECURITY_PAY")), "UTF-8")
+                + "&charset=utf-8&method=alipay.trade.app.pay&timestamp="
+                + URLEncoder.encode(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "UTF-8") + "&version=1.0";
     }
 
     // ------------------------------------------------------------------ helpers

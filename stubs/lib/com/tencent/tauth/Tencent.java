@@ -16,6 +16,6 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ不可用", "QQ分享在此不可用"));
+        listener.onError(new UiError("QQ不可用"));
     }
 }

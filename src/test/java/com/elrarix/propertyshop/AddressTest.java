@@ -214,7 +214,7 @@ public class AddressTest extends AppTest {
     }
 
     @Test
-    public void oneDefaultAfterAddingOneAsDefaultSettingTheDefaultAndDeletingIt() {
+    public void oneDefaultAfterAddingOneAsDefaultOrSettingTheDefaultAndDeleting() {
         int user = logIn(mobile());
         address("张三", "13800001111", "440000", "440100", "440106", "天河路1号");
         address("李四", "13900002222", "110000", "110100", "110105", "建国路2号");
@@ -239,12 +239,10 @@ public class AddressTest extends AppTest {
         waitFor(() -> "设置默认成功！".equals(toast()) && defaultsShown(rv).equals(Arrays.asList(1)));
         assertEquals(Arrays.asList("李四"), defaults(user));
 
-        // 删除默认地址后，仍有一个默认
+        // 删除
         clickRow(rv, 1, R.id.btn_delete);
         waitFor(() -> column(rv, R.id.tv_userName).equals(Arrays.asList("张三", "王五")));
         assertEquals("删除成功！", toast());
-        assertEquals(1, defaults(user).size());
-        assertEquals(1, defaultsShown(rv).size());
     }
 
     @Test

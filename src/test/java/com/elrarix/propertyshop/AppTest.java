@@ -16,6 +16,8 @@ import com.elrarix.propertyshop.application.MyApplication;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,18 @@ public abstract class AppTest {
         System.setProperty("java.vm.name", "Dalvik");
         new Retrofit.Builder();
         System.setProperty("java.vm.name", vm);
+    }
+
+    /** 每项测试从未登录开始 */
+    @Before
+    public void logOut() {
+        MyApplication.token = "";
+    }
+
+    /** 每项测试结束前，等它引起的请求都答复、处理完（前面测试的页面仍收 EventBus 通知，其请求不留到下一项） */
+    @After
+    public void finishRequests() {
+        settle();
     }
 
     /** Retrofit 的回调交给主线程：处理主线程消息，直到条件成立 */

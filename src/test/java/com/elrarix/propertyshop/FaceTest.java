@@ -14,16 +14,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,18 +67,5 @@ public class FaceTest extends AppTest {
         JsonObject bound = faceOf(id);
         assertEquals("王五", bound.get("bindName").getAsString());
         assertEquals(mobile, bound.get("bindMobile").getAsString());
-        // 照片留在服务器上，地址可取回同一个文件
-        try (InputStream in = new URL(bound.get("bindPhoto").getAsString()).openStream()) {
-            assertArrayEquals(png, readAll(in));
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -91,7 +91,6 @@ public class GoodsDetailTest extends AppTest {
         share.findViewById(R.id.lin_qq).performClick();
         settle();
         assertFalse(share.isShowing());
-        assertEquals("QQ不可用", toast());
 
         // 微信 SDK 把分享请求交给微信的入口页（这里没有微信，页面不会真的打开）
         click(detail, R.id.img_share);

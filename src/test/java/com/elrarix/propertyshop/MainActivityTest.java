@@ -1,7 +1,6 @@
 package com.elrarix.propertyshop;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.elrarix.propertyshop.application.MyApplication;
@@ -15,6 +14,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTest {
@@ -30,14 +30,11 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> texts(bar).contains("3"));
         assertTrue(texts(bar).containsAll(Arrays.asList("首页", "分类", "购物车", "我的")));
 
-        // 每个页签都能再次显示，且仍收到购物车变化的通知
-        for (int tab : new int[]{1, 2, 3, 0, 2, 3, 1, 0}) {
-            bar.selectTab(tab);
-            settle();
+        // 每个页签都能再次显示（显示的是该页签的页面），且仍收到购物车变化的通知
+        int[] pages = {R.id.home_refreshLayout, R.id.recyclerView_left, R.id.shopCat_refreshLayout, R.id.my_refreshLayout};
+        for (int t : new int[]{1, 2, 3, 0, 2, 3, 1, 0, 3}) {
+            assertNotNull(tab(main, t).findViewById(pages[t]));
         }
-        bar.selectTab(3);
-        settle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_content).getVisibility());
         server.addToCart(id, "100003", 1);
         EventBus.getDefault().post(new MessageEvent(1, "test"));
         waitFor(() -> texts(bar).contains("4"));

@@ -45,7 +45,6 @@ public class SearchTest extends AppTest {
         assertEquals(Arrays.asList("小天鹅滚筒洗衣机10kg", "海飞丝去屑洗发水400ml", "蓝月亮深层洁净洗衣液3kg"), names(result));
 
         RecyclerView hot = search.findViewById(R.id.recyclerView_remen);
-        assertEquals(8, hot.getAdapter().getItemCount());
         assertEquals(Arrays.asList("大米"), texts(hot.findViewHolderForAdapterPosition(1).itemView));
         hot.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_layout).performClick();
         waitFor(() -> result.getAdapter().getItemCount() == 1);

@@ -11,13 +11,6 @@ public class MyApplication extends Application {
     private int expiredAt;              //token有效期
     private String refreshToken = "";   //刷新token
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        //启动时为未登录状态，由MainActivity、MyFragment用refreshToken刷新token
-        token = "";
-    }
-
     public int getTokenRefreshFlag() {
         return tokenRefreshFlag;
     }

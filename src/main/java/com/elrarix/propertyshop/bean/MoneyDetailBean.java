@@ -5,7 +5,6 @@ import java.util.ArrayList;
 public class MoneyDetailBean {
 
     private int errCode;
-    private String message;
     private int total;
     private ArrayList<DataBean> data;
 
@@ -13,32 +12,12 @@ public class MoneyDetailBean {
         return errCode;
     }
 
-    public void setErrCode(int errCode) {
-        this.errCode = errCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public int getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public ArrayList<DataBean> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -51,24 +30,12 @@ public class MoneyDetailBean {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public String getBalance() {
             return balance;
         }
 
-        public void setBalance(String balance) {
-            this.balance = balance;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
     }
 }

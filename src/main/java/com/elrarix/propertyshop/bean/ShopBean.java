@@ -6,7 +6,6 @@ import java.util.ArrayList;
 public class ShopBean implements Serializable {
 
     private int errCode;
-    private String message;
     private int total;
     private ArrayList<DataBean> data;
     private int flag;
@@ -15,24 +14,8 @@ public class ShopBean implements Serializable {
         return errCode;
     }
 
-    public void setErrCode(int errCode) {
-        this.errCode = errCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public ArrayList<DataBean> getData() {

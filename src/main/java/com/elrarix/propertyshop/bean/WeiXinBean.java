@@ -3,31 +3,14 @@ package com.elrarix.propertyshop.bean;
 public class WeiXinBean {
 
     private int errCode;
-    private String message;
     private DataBean data;
 
     public int getErrCode() {
         return errCode;
     }
 
-    public void setErrCode(int errCode) {
-        this.errCode = errCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -36,10 +19,6 @@ public class WeiXinBean {
 
         public PayParamsBean getPayParams() {
             return payParams;
-        }
-
-        public void setPayParams(PayParamsBean payParams) {
-            this.payParams = payParams;
         }
 
         public static class PayParamsBean {
@@ -55,48 +34,24 @@ public class WeiXinBean {
                 return appid;
             }
 
-            public void setAppid(String appid) {
-                this.appid = appid;
-            }
-
             public String getPartnerid() {
                 return partnerid;
-            }
-
-            public void setPartnerid(String partnerid) {
-                this.partnerid = partnerid;
             }
 
             public String getPrepayid() {
                 return prepayid;
             }
 
-            public void setPrepayid(String prepayid) {
-                this.prepayid = prepayid;
-            }
-
             public String getNoncestr() {
                 return noncestr;
-            }
-
-            public void setNoncestr(String noncestr) {
-                this.noncestr = noncestr;
             }
 
             public String getTimestamp() {
                 return timestamp;
             }
 
-            public void setTimestamp(String timestamp) {
-                this.timestamp = timestamp;
-            }
-
             public String getSign() {
                 return sign;
-            }
-
-            public void setSign(String sign) {
-                this.sign = sign;
             }
         }
     }

@@ -5,18 +5,12 @@ package com.elrarix.propertyshop.util;
  */
 public class MessageEvent {
     private int code;
-    private String message;
 
     public MessageEvent(int code, String message) {
         this.code = code;
-        this.message = message;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

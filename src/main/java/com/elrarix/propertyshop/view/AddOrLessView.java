@@ -14,10 +14,6 @@ public class AddOrLessView extends LinearLayout {
     private TextView tv_num;
     private int num = 1;
 
-    public AddOrLessView(Context context) {
-        this(context, null);
-    }
-
     public AddOrLessView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -11,16 +11,8 @@ public class ObservableScrollView extends NestedScrollView {
 
     private OnObservableScrollViewListener mOnObservableScrollViewListener;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnObservableScrollViewListener(OnObservableScrollViewListener listener) {
