@@ -22,7 +22,6 @@ class Req {
     /** A file part of a multipart body. */
     static class Part {
         String filename;
-        String contentType;
         byte[] bytes;
     }
 
@@ -123,12 +122,6 @@ class Req {
             if (filename != null) {
                 Part part = new Part();
                 part.filename = filename;
-                part.contentType = "application/octet-stream";
-                for (String line : headers.split("\r\n")) {
-                    if (line.toLowerCase().startsWith("content-type:")) {
-                        part.contentType = line.substring(13).trim();
-                    }
-                }
                 part.bytes = content;
                 files.add(part);
             } else if (name != null) {
