@@ -71,10 +71,27 @@ public abstract class AppTest {
         MyApplication.token = "";
     }
 
-    /** 每项测试结束前，等它引起的请求都答复、处理完（前面测试的页面仍收 EventBus 通知，其请求不留到下一项） */
+    /**
+     * 每项测试结束前，让应用自己起的线程走完（验证码倒计时要走 60 秒，不然会在下一项测试准备时改动本项的页面、引起布局），
+     * 等它引起的请求都答复、处理完（前面测试的页面仍收 EventBus 通知，其请求不留到下一项）
+     */
     @After
-    public void finishRequests() {
+    public void finishRequests() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (startedByApp(t)) {
+                t.interrupt();      // 倒计时的 sleep 被打断即走下一秒
+                t.join(5);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         settle();
+    }
+
+    /** 线程的 run 是应用的代码（new Thread(...)，如倒计时），不是 OkHttp 等线程池 */
+    private static boolean startedByApp(Thread t) {
+        StackTraceElement[] stack = t.getStackTrace();
+        return t != Thread.currentThread() && stack.length > 1
+                && stack[stack.length - 2].getClassName().startsWith("com.elrarix.propertyshop.");
     }
 
     /** Retrofit 的回调交给主线程：处理主线程消息，直到条件成立 */
