@@ -85,6 +85,7 @@ public class ShopStandIn {
     private final JsonArray feedback = new JsonArray();
     private final JsonArray faces = new JsonArray();
     private final Map<String, Req.Part> files = new HashMap<>();
+    private final Map<String, Boolean> failures = new HashMap<>();          // path -> unreadable, set by failNext
     private int nextUserId = 1, nextId = 1, nextNumber = 1;
 
     private ShopStandIn(int port) throws Exception {
@@ -255,6 +256,14 @@ public class ShopStandIn {
         return faces.deepCopy();
     }
 
+    /**
+     * The next request to this path (as "app/carlist", "sendSms" or "face/upload/file") fails: HTTP 500 with no body,
+     * or, when unreadable, an answer that is no JSON (the app's call fails as on a broken connection).
+     */
+    public synchronized void failNext(String path, boolean unreadable) {
+        failures.put((path.startsWith("face/") ? "/" : "/api/") + path, unreadable);
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -262,6 +271,20 @@ public class ShopStandIn {
             Req r = new Req(ex);
             if (r.path.startsWith("/img/")) {
                 send(ex, "image/png", PNG);
+                return;
+            }
+            Boolean unreadable;
+            synchronized (this) {
+                unreadable = failures.remove(r.path);
+            }
+            if (unreadable != null) {
+                System.out.println("[standin] " + r.method + " " + r.path + " -> failed on purpose");
+                if (unreadable) {
+                    send(ex, "text/html", "<html>".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                }
                 return;
             }
             Handler h = routes.get(r.path);

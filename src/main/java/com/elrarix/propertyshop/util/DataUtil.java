@@ -24,4 +24,15 @@ public class DataUtil {
     public static String formatNumber_two(double number) {
         return String.format(Locale.ROOT, "%.2f", number);
     }
+
+    /**
+     * 售价 = 价格 - 积分，保留两位小数；价格为空或不是数字时照原样显示
+     */
+    public static String salePrice(String lowestPrice, int integral) {
+        try {
+            return formatNumber_two(Double.parseDouble(lowestPrice) - integral);
+        } catch (NullPointerException | NumberFormatException e) {
+            return deleteNull(lowestPrice);
+        }
+    }
 }
