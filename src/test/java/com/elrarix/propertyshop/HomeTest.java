@@ -67,6 +67,24 @@ public class HomeTest extends AppTest {
         waitFor(() -> deals.getAdapter().getItemCount() == 10);
     }
 
+    /** 每日特惠加载下一页失败：已显示的留着，再上拉仍加载那一页 */
+    @Test
+    public void failedLoadMoreKeepsTheDealsAndThatPage() {
+        MainActivity main = open(MainActivity.class);
+        RecyclerView deals = main.findViewById(R.id.recyclerView_everySale);
+        waitFor(() -> deals.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = main.findViewById(R.id.home_refreshLayout);
+        server.failNext("app/todaygoodslistbyeliteId", true);
+        refresh.autoLoadMore();
+        pull();
+        settle();
+        assertEquals(10, deals.getAdapter().getItemCount());
+        pull();
+        refresh.autoLoadMore();
+        pull();
+        waitFor(() -> deals.getAdapter().getItemCount() == 11);
+    }
+
     @Test
     public void mainScreenClosesCleanly() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

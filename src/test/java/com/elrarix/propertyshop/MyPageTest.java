@@ -2,6 +2,7 @@ package com.elrarix.propertyshop;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +13,12 @@ import com.elrarix.propertyshop.activity.my.JiFenActivity;
 import com.elrarix.propertyshop.view.MyAdvertisementView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +95,18 @@ public class MyPageTest extends AppTest {
         JsonObject user = server.user(id);
         assertEquals(10, user.get("integral").getAsInt());
         assertEquals(1, user.getAsJsonArray("integral_log").size());
+    }
+
+    /** 为你推荐加载更多失败时，已显示的商品留着 */
+    @Test
+    public void hotGoodsStayWhenLoadMoreFails() {
+        View my = tab(open(MainActivity.class), 3);
+        RecyclerView goods = my.findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter().getItemCount() == 12);
+        server.failNext("app/hotgoodslistbyeliteId", true);
+        ((SmartRefreshLayout) my.findViewById(R.id.my_refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(12, goods.getAdapter().getItemCount());
     }
 }

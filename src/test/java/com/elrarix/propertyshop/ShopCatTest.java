@@ -1,6 +1,7 @@
 package com.elrarix.propertyshop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -12,10 +13,12 @@ import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.activity.home.OrderPayActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +123,47 @@ public class ShopCatTest extends AppTest {
         click(shopCat, R.id.btn_jieSua);
         OrderPayActivity pay = follow(shopCat, OrderPayActivity.class);
         assertEquals(1, ((RecyclerView) pay.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** 购物车页签：猜你喜欢加载更多失败时，已显示的商品留着 */
+    @Test
+    public void recommendationsStayWhenLoadMoreFails() {
+        logIn(mobile());
+        View cart = tab(open(MainActivity.class), 2);
+        RecyclerView hot = cart.findViewById(R.id.recyclerView_reSale);
+        waitFor(() -> hot.getAdapter().getItemCount() == 12);
+        server.failNext("app/hotgoodslistbyeliteId", true);
+        ((SmartRefreshLayout) cart.findViewById(R.id.shopCat_refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(12, hot.getAdapter().getItemCount());
+    }
+
+    /** 结算付款后回到购物车页：已付的行离开购物车，勾选和合计随之清掉 */
+    @Test
+    public void paidLinesLeaveTheSelectionAndTotal() {
+        int id = logIn(mobile());
+        server.addToCart(id, "100001", 1);
+        server.addToCart(id, "100002", 1);
+        server.setBalance(id, 1000);
+        ShopCatActivity shopCat = open(ShopCatActivity.class);
+        RecyclerView rv = shopCat.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        clickRow(rv, 0, R.id.checkbox);
+        assertEquals("84.90", text(shopCat, R.id.tv_sumMoney));
+        click(shopCat, R.id.btn_jieSua);
+        Intent pay = shadowOf(shopCat).getNextStartedActivity();
+
+        // 如同订单支付页以余额付款后回来
+        api("app/addmyaddress", "consignee_name", "李四", "consignee_mobile", "13911112222", "province_id", "330000",
+                "city_id", "330100", "district_id", "330106", "detail_address", "文三路1号", "is_default", "2");
+        String address = server.user(id).getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
+        api("app/topaybybalance", "address_id", address, "base", "[{\"num\":1,\"skuId\":\"100001\"}]");
+        shadowOf(shopCat).receiveResult(pay, 95, null);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("0.00", text(shopCat, R.id.tv_sumMoney));
+        click(shopCat, R.id.btn_jieSua);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择商品！"));
     }
 
     private static View row(RecyclerView rv, int i) {

@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {
             //如果是最后一页
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -214,6 +214,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         } else {  //没有更多数据
                             finishLoadLayout(0);
                         }
+                    } else if (flag == LOAD_MORE) { //加载更多失败：保留已加载的，页码退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else { //没数据都显示没数据
                         sortShopAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
@@ -224,6 +227,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
+                if (flag == LOAD_MORE) { //加载更多失败：保留已加载的，页码退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 sortShopAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);

@@ -249,6 +249,10 @@ public class ShopCatActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 82 && resultCode == 95) {
+            //已付款的商品离开购物车，勾选、合计、全选清掉
+            selectList.clear();
+            tv_sumMoney.setText("0.00");
+            mCheckBox.setChecked(false);
             setShopCatData();
         }
     }
@@ -468,7 +472,7 @@ public class ShopCatActivity extends BaseActivity {
             page += 1;
         } else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -514,6 +518,9 @@ public class ShopCatActivity extends BaseActivity {
                                 finishLoadLayout(0);
                             }
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {//网络加载失败
                         shopCatSaleAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
@@ -524,6 +531,11 @@ public class ShopCatActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 shopCatSaleAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);

@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
             page++;
         } else if (REQUEST == LOAD_MORE && FIRST_DATA && MORE_OVER) {
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -421,6 +421,9 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                                 finishLoadLayout(0);
                             }
                         }
+                    } else if (REQUEST == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
+                        page--;
+                        finishRefreshLayout(REQUEST);
                     } else {
                         saleAdapter.clearData();
                         showTipLayout(1);
@@ -431,6 +434,11 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
+                if (REQUEST == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
+                    page--;
+                    finishRefreshLayout(REQUEST);
+                    return;
+                }
                 saleAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(serverError);

@@ -266,7 +266,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             page++;
         } else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -312,6 +312,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                 finishLoadLayout(0);
                             }
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {
                         mySaleAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
@@ -322,6 +325,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 mySaleAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);

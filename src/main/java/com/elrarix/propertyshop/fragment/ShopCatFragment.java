@@ -266,7 +266,10 @@ public class ShopCatFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 82 && resultCode == 95){
-            //下订单跳过来，更新选项条目
+            //下订单跳过来，更新选项条目：已付款的商品离开购物车，勾选、合计、全选清掉
+            selectList.clear();
+            tv_sumMoney.setText("0.00");
+            mCheckBox.setChecked(false);
             setShopCatData();
         }
     }
@@ -509,7 +512,7 @@ public class ShopCatFragment extends BaseFragment {
             } else if (FIRST_DATA && MORE_OVER) {
                 //结束加载更多
                 page = pageFlag;
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
                 //防止有错，第一次加载
@@ -570,6 +573,10 @@ public class ShopCatFragment extends BaseFragment {
                         } else {
                             finishLoadLayout(0);
                         }
+                    } else if (flag == LOAD_MORE) {
+                        //加载更多失败：保留已加载的，页码退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {
                         //没有数据
                         shopCatSaleAdapter.clearData();
@@ -581,6 +588,12 @@ public class ShopCatFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {
+                    //加载更多失败：保留已加载的，页码退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 shopCatSaleAdapter.clearData();
                 //判断网络
                 if (InternetUtils.isConn(mActivity)) {

@@ -176,12 +176,15 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
     private void setData(int flag){
         if (flag==REFRESH || flag==FIRST ) {
             page = 1;
+            FIRST_DATA = false; //从第一页重新加载（刷新、换排序），加载更多的标记一并重来
+            MORE_OVER = false;
+            refreshLayout.resetNoMoreData();
         } else if (flag==LOAD_MORE && FIRST_DATA && !MORE_OVER) {
             page++;
         } else if (flag==LOAD_MORE && FIRST_DATA && MORE_OVER) {
             //如果是最后一页
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -232,6 +235,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                         } else {  //没有更多数据
                             finishLoadLayout(0);
                         }
+                    } else if (flag==LOAD_MORE) { //加载更多失败：保留已加载的，页码退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else { //没数据都显示没数据
                         sortShopAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
@@ -242,6 +248,11 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onFailure(Call<ShopBean> call2, Throwable t) {
+                if (flag==LOAD_MORE) { //加载更多失败：保留已加载的，页码退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 sortShopAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);
