@@ -38,7 +38,7 @@ public class GoodsDetailTest extends AppTest {
         RecyclerView like = detail.findViewById(R.id.recyclerView);
         waitFor(() -> like.findViewHolderForAdapterPosition(3) != null);
         assertEquals(4, like.getAdapter().getItemCount());
-        assertTrue(texts(like).containsAll(Arrays.asList("三只松鼠每日坚果750g", "良品铺子夏威夷果400g", "五常大米5kg", "海飞丝去屑洗发水400ml")));
+        assertTrue(texts(like).containsAll(Arrays.asList("三只松鼠每日坚果750g", "¥84.90", "良品铺子夏威夷果400g", "五常大米5kg", "¥64.00", "海飞丝去屑洗发水400ml")));
     }
 
     @Test

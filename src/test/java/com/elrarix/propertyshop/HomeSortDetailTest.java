@@ -35,6 +35,7 @@ public class HomeSortDetailTest extends AppTest {
             names.add(texts(goods.findViewHolderForAdapterPosition(i).itemView).get(0));
         }
         assertEquals(Arrays.asList("美的电饭煲4L", "格兰仕微波炉20L", "海尔双门冰箱180L", "小天鹅滚筒洗衣机10kg"), names);
+        assertEquals("¥279.00", text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.tv_price));   // 299.00 - 20 积分
         // 列表底色取模块的内部颜色
         assertEquals(Color.parseColor("#E8F8EE"),
                 ((GradientDrawable) goods.getBackground()).getColor().getDefaultColor());

@@ -50,7 +50,7 @@ public class HomeTest extends AppTest {
         assertEquals(10, deals.getAdapter().getItemCount());
         waitFor(() -> deals.findViewHolderForAdapterPosition(9) != null);   // 高屏上也排出全部行
         assertTrue(texts(deals.findViewHolderForAdapterPosition(0).itemView)
-                .containsAll(Arrays.asList("三只松鼠每日坚果750g", "¥84.9", "市场价：89.90")));
+                .containsAll(Arrays.asList("三只松鼠每日坚果750g", "¥84.90", "市场价：89.90")));
 
         SmartRefreshLayout refresh = main.findViewById(R.id.home_refreshLayout);
         refresh.autoLoadMore();

@@ -201,4 +201,16 @@ public class MyOrderTest extends AppTest {
         assertFalse(detail.isFinishing());
         assertEquals(2, status(user, "100002"));
     }
+
+    /** 待发货的订单没有能点的按钮，不显示空的按钮行 */
+    @Test
+    public void waitingToShipOrderShowsNoEmptyButtonRow() {
+        int user = logIn(mobile());
+        server.setBalance(user, 1000);
+        order("app/topaybybalance", address(user), "100001");
+        MyOrderActivity orders = openOrders(R.id.lin_waitSendGoods);
+        RecyclerView rv = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> column(rv, R.id.tv_flag).equals(Collections.singletonList("待发货")));
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_btn).getVisibility());
+    }
 }

@@ -41,8 +41,8 @@ public class ShopCatTest extends AppTest {
         RecyclerView rv = cart.findViewById(R.id.recyclerView);
         RecyclerView hot = cart.findViewById(R.id.recyclerView_reSale);
         waitFor(() -> rv.getAdapter().getItemCount() == 3 && hot.getAdapter().getItemCount() == 12);
-        assertEquals(Arrays.asList("三只松鼠每日坚果750g", "京东物流价：89.90", "¥84.9", "2"), texts(row(rv, 0)));
-        assertTrue(texts(row(rv, 1)).containsAll(Arrays.asList("洽洽香瓜子500g", "市场价：19.90", "¥17.9", "1")));
+        assertEquals(Arrays.asList("三只松鼠每日坚果750g", "京东物流价：89.90", "¥84.90", "2"), texts(row(rv, 0)));
+        assertTrue(texts(row(rv, 1)).containsAll(Arrays.asList("洽洽香瓜子500g", "市场价：19.90", "¥17.90", "1")));
 
         clickRow(rv, 1, R.id.img_add);
         waitFor(() -> text(row(rv, 1), R.id.tv_num).equals("2"));
@@ -117,7 +117,7 @@ public class ShopCatTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("购物车", text(shopCat, R.id.tv_title));
 
-        assertTrue(texts(row(rv, 1)).containsAll(Arrays.asList("海飞丝去屑洗发水400ml", "¥46.9", "3")));
+        assertTrue(texts(row(rv, 1)).containsAll(Arrays.asList("海飞丝去屑洗发水400ml", "¥46.90", "3")));
         clickRow(rv, 1, R.id.checkbox);
         assertEquals("140.70", text(shopCat, R.id.tv_sumMoney));   // (49.90 - 3 积分) x 3
         click(shopCat, R.id.btn_jieSua);

@@ -70,8 +70,8 @@ public class SortTest extends AppTest {
         RecyclerView goods = shop.findViewById(R.id.recyclerView);
         waitFor(() -> goods.getAdapter().getItemCount() > 0);
         assertEquals("坚果炒货", text(shop, R.id.tv_title));
-        assertEquals(Arrays.asList("三只松鼠每日坚果750g ¥84.9 京东物流价：89.90", "洽洽香瓜子500g ¥17.9 京东物流价：19.90",
-                "良品铺子夏威夷果400g ¥42.8 京东物流价：45.80"), rows(goods));
+        assertEquals(Arrays.asList("三只松鼠每日坚果750g ¥84.90 京东物流价：89.90", "洽洽香瓜子500g ¥17.90 京东物流价：19.90",
+                "良品铺子夏威夷果400g ¥42.80 京东物流价：45.80"), rows(goods));
 
         click(shop, R.id.lin_price);    // 价格从低到高
         waitFor(() -> rows(goods).get(0).startsWith("洽洽"));

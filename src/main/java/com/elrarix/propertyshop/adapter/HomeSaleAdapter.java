@@ -43,7 +43,7 @@ public class HomeSaleAdapter extends RecyclerView.Adapter<HomeSaleAdapter.ItemVi
         ShopBean.DataBean dataBean = mData.get(position);
         holder.tv_name.setText(DataUtil.deleteNull(dataBean.getSkuName()));
         holder.tv_name.setText(DataUtil.deleteNull(dataBean.getSkuName()));
-        holder.tv_price.setText("¥"+(Double.valueOf(dataBean.getLowestPrice()) - dataBean.getGoodsintegral()));
+        holder.tv_price.setText("¥"+DataUtil.salePrice(dataBean.getLowestPrice(), dataBean.getGoodsintegral()));
         holder.tv_jdPrice.setText("市场价："+dataBean.getLowestPrice());
 
         Glide.with(context).load(DataUtil.deleteNull(dataBean.getWhiteImage())).apply(new RequestOptions().placeholder(R.mipmap.load_big_bg).error(R.mipmap.load_big_bg)).into(holder.img_shop);

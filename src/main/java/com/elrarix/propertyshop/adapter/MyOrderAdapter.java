@@ -56,10 +56,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ItemView
             holder.rel_btn.setVisibility(View.VISIBLE);
             holder.btn_delete.setVisibility(View.VISIBLE);
             holder.btn_result.setVisibility(View.VISIBLE);
-        }else if (mDataBean.getStatus()==2){//待发货  // 申请退款
+        }else if (mDataBean.getStatus()==2){//待发货  // 申请退款（退款尚不能申请，按钮行不显示）
             holder.tv_flag.setText("待发货");
             holder.btn_result.setText("申请退款");
-            holder.rel_btn.setVisibility(View.VISIBLE);
+            holder.rel_btn.setVisibility(View.GONE);
             holder.btn_delete.setVisibility(View.GONE);
             holder.btn_result.setVisibility(View.GONE);
         }else if (mDataBean.getStatus()==3){//待收货  // 申请退款  确认收货

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elrarix.propertyshop.R;
 import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.bean.ShopBean;
+import com.elrarix.propertyshop.util.DataUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class MySaleAdapter extends RecyclerView.Adapter<MySaleAdapter.ItemViewHo
         holder.tv_name.setText(mDataBean.getSkuName());
 
 
-        double finalPrice = Double.valueOf(mDataBean.getLowestPrice())-mDataBean.getGoodsintegral();
+        String finalPrice = DataUtil.salePrice(mDataBean.getLowestPrice(), mDataBean.getGoodsintegral());
         holder.tv_price.setText("¥"+finalPrice);
         holder.tv_jdPrice.setText("市场价："+ mDataBean.getLowestPrice());
 

@@ -48,7 +48,7 @@ public class ShopCatAdapter extends RecyclerView.Adapter<ShopCatAdapter.ItemView
 
         holder.tv_name.setText(DataUtil.deleteNull(dataBean.getSkuName()));
 
-        holder.tv_price.setText("¥" + (Double.valueOf(dataBean.getLowestPrice()) - dataBean.getGoodsintegral()));
+        holder.tv_price.setText("¥" + DataUtil.salePrice(dataBean.getLowestPrice(), dataBean.getGoodsintegral()));
 
         String image;
         if (dataBean.getGoods_type() == 1) {

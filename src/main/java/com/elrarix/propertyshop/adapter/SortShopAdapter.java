@@ -51,7 +51,7 @@ public class SortShopAdapter extends RecyclerView.Adapter<SortShopAdapter.ItemVi
                 .into(holder.img_shop);
         holder.tv_name.setText(dataBean.getSkuName());
 
-        holder.tv_price.setText("¥" + (Double.valueOf(dataBean.getLowestPrice()) - dataBean.getGoodsintegral()));
+        holder.tv_price.setText("¥" + DataUtil.salePrice(dataBean.getLowestPrice(), dataBean.getGoodsintegral()));
         holder.tv_jdPrice.setText("京东物流价：" + dataBean.getLowestPrice());
         holder.lin_layout.setOnClickListener(new View.OnClickListener() {
             @Override
