@@ -292,7 +292,13 @@ public class ShopCatActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ShopCatBean> call, Throwable t) {
+                lin_bottom_jieSua.setVisibility(View.GONE);
                 shopCatAdapter.clearData();
+                if (InternetUtils.isConn(mActivity)) {
+                    handler.sendEmptyMessage(mServer);
+                } else {
+                    handler.sendEmptyMessage(mNetwork);
+                }
             }
         });
     }
@@ -426,7 +432,13 @@ public class ShopCatActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ShopCatBean> call, Throwable t) {
+                lin_bottom_jieSua.setVisibility(View.GONE);
                 shopCatAdapter.clearData();
+                if (InternetUtils.isConn(mActivity)) {
+                    handler.sendEmptyMessage(mServer);
+                } else {
+                    handler.sendEmptyMessage(mNetwork);
+                }
             }
         });
     }

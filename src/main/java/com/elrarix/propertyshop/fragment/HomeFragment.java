@@ -295,6 +295,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                             }
                         }
                         sortAdapter.notifyDataSetChanged();
+                        recyclerView_sort.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView_sort.setVisibility(View.GONE);
                     }
@@ -312,6 +313,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                             }
                         }
                         sortOneAdapter.notifyDataSetChanged();
+                        recyclerView_sortOne.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView_sortOne.setVisibility(View.GONE);
                     }
@@ -329,6 +331,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                             }
                         }
                         sortTwoAdapter.notifyDataSetChanged();
+                        recyclerView_sortTwo.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView_sortTwo.setVisibility(View.GONE);
                     }
@@ -346,6 +349,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                             }
                         }
                         sortThreeAdapter.notifyDataSetChanged();
+                        recyclerView_sortThree.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView_sortThree.setVisibility(View.GONE);
                     }

@@ -313,7 +313,15 @@ public class ShopCatFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ShopCatBean> call, Throwable t) {
+                lin_bottom_jieSua.setVisibility(View.GONE);
                 shopCatAdapter.clearData();
+                if (InternetUtils.isConn(mActivity)) {
+                    //服务器异常
+                    handler.sendEmptyMessage(mServer);
+                } else {
+                    //网络异常
+                    handler.sendEmptyMessage(mNetwork);
+                }
             }
         });
     }
@@ -457,7 +465,15 @@ public class ShopCatFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ShopCatBean> call, Throwable t) {
+                lin_bottom_jieSua.setVisibility(View.GONE);
                 shopCatAdapter.clearData();
+                if (InternetUtils.isConn(mActivity)) {
+                    //服务器异常
+                    handler.sendEmptyMessage(mServer);
+                } else {
+                    //网络异常
+                    handler.sendEmptyMessage(mNetwork);
+                }
             }
         });
     }

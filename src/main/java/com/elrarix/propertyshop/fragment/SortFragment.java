@@ -232,6 +232,8 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
                     } else {
                         handler.sendEmptyMessage(mNoData);
                     }
+                } else {
+                    handler.sendEmptyMessage(mServer);
                 }
             }
 
