@@ -37,7 +37,7 @@ public class ShopCollectTest extends AppTest {
         RecyclerView rv = collect.findViewById(R.id.recyclerView);
         waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertTrue(texts(rv).containsAll(Arrays.asList("三只松鼠每日坚果750g", "¥84.9", "五常大米5kg", "¥64.0")));
+        assertTrue(texts(rv).containsAll(Arrays.asList("三只松鼠每日坚果750g", "¥84.90", "五常大米5kg", "¥64.00")));
 
         clickRow(rv, 0, R.id.rel_shopDel);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);

@@ -43,7 +43,7 @@ public class ShopCatSaleAdapter extends RecyclerView.Adapter<ShopCatSaleAdapter.
         ShopBean.DataBean dataBean = mData.get(position);
 
         holder.tv_name.setText(dataBean.getSkuName());
-        holder.tv_price.setText("¥" + (Double.valueOf(dataBean.getLowestPrice()) - dataBean.getGoodsintegral()));
+        holder.tv_price.setText("¥" + DataUtil.salePrice(dataBean.getLowestPrice(), dataBean.getGoodsintegral()));
 
         String imageUrl = null;
         if (dataBean.getGoods_type() == 1) {

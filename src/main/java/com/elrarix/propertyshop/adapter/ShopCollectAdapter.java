@@ -53,7 +53,7 @@ public class ShopCollectAdapter extends RecyclerView.Adapter<ShopCollectAdapter.
                 .into(holder.img_shop);
         holder.tv_name.setText(DataUtil.deleteNull(dataBean.getSkuName()));
         holder.tv_collectNum.setText("7人收藏");
-        holder.tv_price.setText("¥" + (Double.valueOf(dataBean.getLowestPrice()) - dataBean.getGoodsintegral()));
+        holder.tv_price.setText("¥" + DataUtil.salePrice(dataBean.getLowestPrice(), dataBean.getGoodsintegral()));
         holder.lin_layout.setOnClickListener(v -> {
             Intent intent = new Intent(context, GoodsDetailActivity.class);
             intent.putExtra("sId", DataUtil.deleteNull(dataBean.getSkuId()));
