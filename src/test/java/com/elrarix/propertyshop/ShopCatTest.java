@@ -139,6 +139,20 @@ public class ShopCatTest extends AppTest {
         assertEquals(12, hot.getAdapter().getItemCount());
     }
 
+    /** 购物车页（ShopCatActivity）：猜你喜欢加载更多失败时，已显示的商品留着 */
+    @Test
+    public void recommendationsStayOnTheCartScreenWhenLoadMoreFails() {
+        logIn(mobile());
+        ShopCatActivity shopCat = open(ShopCatActivity.class);
+        RecyclerView hot = shopCat.findViewById(R.id.recyclerView_reSale);
+        waitFor(() -> hot.getAdapter().getItemCount() == 12);
+        server.failNext("app/hotgoodslistbyeliteId", true);
+        ((SmartRefreshLayout) shopCat.findViewById(R.id.shopCat_refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(12, hot.getAdapter().getItemCount());
+    }
+
     /** 结算付款后回到购物车页：已付的行离开购物车，勾选和合计随之清掉 */
     @Test
     public void paidLinesLeaveTheSelectionAndTotal() {
