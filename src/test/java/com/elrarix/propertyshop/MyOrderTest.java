@@ -1,6 +1,7 @@
 package com.elrarix.propertyshop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +13,14 @@ import com.elrarix.propertyshop.util.MessageEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -200,5 +203,36 @@ public class MyOrderTest extends AppTest {
         waitFor(() -> "取消失败".equals(toast()));
         assertFalse(detail.isFinishing());
         assertEquals(2, status(user, "100002"));
+    }
+
+    /** 订单每页 10 个：加载第二页失败时已显示的订单留着，再拉接着加载；一个页签全部加载后换页签，仍能加载它的第二页 */
+    @Test
+    public void ordersKeepRowsWhenLoadingMoreFailsAndLoadMoreAfterSwitchingTabs() {
+        int user = logIn(mobile());
+        String address = address(user);
+        String[] twelve = new String[12];
+        Arrays.fill(twelve, "100003");
+        order("app/topay", address, twelve);
+        server.setBalance(user, 100000);
+        order("app/topaybybalance", address, twelve);
+
+        MyOrderActivity orders = openOrders(R.id.lin_waitPayMoney);
+        RecyclerView rv = orders.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        server.failNext("app/gethomeorders", true);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+
+        click(orders, R.id.lin_waitSendGoods);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 && "待发货".equals(column(rv, R.id.tv_flag).get(0)));
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
     }
 }

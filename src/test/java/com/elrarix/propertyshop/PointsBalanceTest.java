@@ -2,6 +2,7 @@ package com.elrarix.propertyshop;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -18,11 +19,13 @@ import com.elrarix.propertyshop.activity.my.MoneyDetailActivity;
 import com.elrarix.propertyshop.activity.my.RechargeBalanceActivity;
 import com.elrarix.propertyshop.util.DateUtil;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -160,5 +163,43 @@ public class PointsBalanceTest extends AppTest {
         pickMonth(balance, lastMonth.plusMonths(5));         // 没有明细的月份
         waitFor(() -> balance.findViewById(R.id.RelBig_noData).isShown());
         assertEquals(0, ((RecyclerView) balance.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** 上拉加载更多，等动画走完、答复处理完 */
+    private static void loadMore(Activity a) {
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+    }
+
+    /** 明细每月 12 条（每页 10 条）：加载第二页失败时已显示的行留着，再拉接着加载；全部加载后换一个月，仍能加载它的第二页 */
+    private static void pagesOfTwoMonths(Activity a, String path, YearMonth other) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        server.failNext(path, true);
+        loadMore(a);
+        assertEquals(10, list.getAdapter().getItemCount());
+        loadMore(a);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        pickMonth(a, other);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        loadMore(a);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** 积分、余额明细：加载更多失败不清空列表，换月后仍能加载更多 */
+    @Test
+    public void logsKeepRowsWhenLoadingMoreFailsAndLoadMoreAfterAnotherMonthIsPicked() {
+        int id = logIn(mobile());
+        YearMonth lastMonth = YearMonth.now().minusMonths(1);
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 12; i++) {
+            for (String log : new String[]{"integral_log", "balance_log"}) {
+                server.addLogAt(id, log, 1, "10", now - i);
+                server.addLogAt(id, log, 1, "10", secondsIn(lastMonth) - i);
+            }
+        }
+        pagesOfTwoMonths(open(JiFenDetailActivity.class), "app/integrallist", lastMonth);
+        pagesOfTwoMonths(open(MoneyDetailActivity.class), "app/rechargelist", lastMonth);
     }
 }

@@ -132,7 +132,7 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
         else if (flag == LOAD_MORE && FIRST_DATA && !MORE_OVER) page++;//加载更多不是最后一页 页数加一
         else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {//加载刚好最后一页
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();//提示 全部加载完毕
+            refreshLayout.finishLoadMoreWithNoMoreData();//提示 全部加载完毕
             return;
         } else page = 1;//其他情况恢复第一页
         RetrofitHelper.getShop(page,20,2, null, null, 0, 0,new Callback<ShopBean>() {
@@ -174,16 +174,24 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
                                 }
                             } else finishLoadLayout(0);//提示 第一次加载全部加载完毕
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {//无数据
                         jifenSaleAdapter.clearData();
                         handler.sendEmptyMessage(NoData);//无数据
                         finishRefreshLayout(flag);//结束刷新
                     }
-                }
+                } else onFailure(call, null);//服务器出错 同请求失败
             }
 
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 jifenSaleAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) handler.sendEmptyMessage(Server);//服务器溜走啦
                 else handler.sendEmptyMessage(Network);//连接不给力

@@ -102,7 +102,7 @@ public class JiFenDetailActivity extends BaseActivity {
         else if (flag == LOAD_MORE && FIRST_DATA && !MORE_OVER) page++;//加载更多不是最后一页 页数加一
         else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {//加载刚好最后一页
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();//提示 全部加载完毕
+            refreshLayout.finishLoadMoreWithNoMoreData();//提示 全部加载完毕
             return;
         } else page = 1;//其他情况恢复第一页
         RetrofitHelper.getJfDetail(yearMonth, page,10, new Callback<MoneyDetailBean>() {
@@ -146,16 +146,24 @@ public class JiFenDetailActivity extends BaseActivity {
                                 }
                             } else finishLoadLayout(0);//提示 第一次加载全部加载完毕
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {//无数据
                         jifenDetailAdapter.clearData();
                         handler.sendEmptyMessage(NoData);//无数据
                         finishRefreshLayout(flag);//结束刷新
                     }
-                }
+                } else onFailure(call, null);//服务器出错 同请求失败
             }
 
             @Override
             public void onFailure(Call<MoneyDetailBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 jifenDetailAdapter.clearData();
                 int MsgFlag;
                 if (InternetUtils.isConn(mActivity)) MsgFlag = Server;//服务器溜走啦
@@ -190,6 +198,9 @@ public class JiFenDetailActivity extends BaseActivity {
         picker.setOnDatePickListener((DatePicker.OnYearMonthPickListener) (year, month) -> {//选择事件回调
             btn_date.setText(year + "年" + month + "月");//年月
             yearMonth = year + "-" + month;
+            FIRST_DATA = false;//换月 重新判断是否加载完毕
+            MORE_OVER = false;
+            refreshLayout.resetNoMoreData();
             setListData(FIRST);//获取数据
         });
         picker.show();

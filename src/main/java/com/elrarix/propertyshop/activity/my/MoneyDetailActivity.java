@@ -105,7 +105,7 @@ public class MoneyDetailActivity extends BaseActivity {
                 page++;
             } else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {
                 page = pageFlag;
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
                 page = 1;
@@ -153,16 +153,26 @@ public class MoneyDetailActivity extends BaseActivity {
                                 finishLoadLayout(0);
                             }
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {
                         moneyDetailAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
                         finishRefreshLayout(flag);
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败
                 }
             }
 
             @Override
             public void onFailure(Call<MoneyDetailBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 moneyDetailAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);
@@ -222,6 +232,9 @@ public class MoneyDetailActivity extends BaseActivity {
         picker.setOnDatePickListener((DatePicker.OnYearMonthPickListener) (year, month) -> {
             btn_date.setText(year + "年" + month + "月");
             yearMonth = year + "-" + month;
+            FIRST_DATA = false;//换月 重新判断是否加载完毕
+            MORE_OVER = false;
+            refreshLayout.resetNoMoreData();
             setListData(FIRST);
         });
         picker.show();

@@ -147,6 +147,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        FIRST_DATA = false;//换页签 重新判断是否加载完毕
+        MORE_OVER = false;
+        refreshLayout.resetNoMoreData();
         switch (view.getId()) {
             case R.id.lin_all:
                 all_select();
@@ -188,7 +191,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             page++;
         } else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -239,16 +242,26 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                                 finishLoadLayout(0);
                             }
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {
                         myOrderAdapter.clearData();
                         handler.sendEmptyMessage(Show_NoData);
                         finishRefreshLayout(flag);
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败
                 }
             }
 
             @Override
             public void onFailure(Call<MyOrderBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 myOrderAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);
@@ -267,7 +280,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             page++;
         } else if (flag == LOAD_MORE && FIRST_DATA && MORE_OVER) {
             page = pageFlag;
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         } else {
             page = 1;
@@ -318,16 +331,26 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                                 finishLoadLayout(0);
                             }
                         }
+                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                        page--;
+                        finishRefreshLayout(flag);
                     } else {
                         myOrderAdapter.clearData();
                         handler.sendEmptyMessage(Show_NoData);
                         finishRefreshLayout(flag);
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败
                 }
             }
 
             @Override
             public void onFailure(Call<MyOrderBean> call, Throwable t) {
+                if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
+                    page--;
+                    finishRefreshLayout(flag);
+                    return;
+                }
                 myOrderAdapter.clearData();
                 if (InternetUtils.isConn(mActivity)) {
                     handler.sendEmptyMessage(Server);
@@ -476,7 +499,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 CommonBean body = response.body();
                 if (body != null) {
                     if (body.getErrCode() == 0) {
-                        setListData(FIRST);
+                        if (mStatus == 5) {
+                            setRefundData(FIRST);
+                        } else {
+                            setListData(FIRST);
+                        }
                         toast_success("删除成功");
                     } else {
                         toast_warn("删除失败");
@@ -540,7 +567,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 87 && resultCode == 94) {
-            setListData(FIRST);
+            if (mStatus == 5) {
+                setRefundData(FIRST);
+            } else {
+                setListData(FIRST);
+            }
         }
     }
 
