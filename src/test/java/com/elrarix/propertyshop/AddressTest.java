@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTest {
 
-    /** 通讯录：一位联系人（id 7）及其电话 */
+    /** 通讯录：所选的联系人，只 id 7 有电话 */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -58,7 +58,7 @@ public class AddressTest extends AppTest {
                 return phones;
             }
             MatrixCursor contacts = new MatrixCursor(new String[]{"_id", "display_name"});
-            contacts.addRow(new Object[]{7, "王五"});
+            contacts.addRow(new Object[]{uri.getLastPathSegment(), "王五"});
             return contacts;
         }
 
@@ -264,5 +264,46 @@ public class AddressTest extends AppTest {
         settle();
         assertFalse(add.isFinishing());
         assertTrue(addresses(user).isEmpty());
+    }
+
+    /** 从通讯录选一位没有电话的联系人：填上姓名，电话留空 */
+    @Test
+    public void contactWithoutPhoneFillsTheNameOnly() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        logIn(mobile());
+        EditAddressActivity add = open(EditAddressActivity.class, new Intent().putExtra("flag", 2));
+        click(add, R.id.lin_mobileNote);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/8")));
+        assertEquals("王五", text(add, R.id.edt_name));
+        assertEquals("", text(add, R.id.edt_mobile));
+    }
+
+    /** 地区数据没能加载（如断网）时点地区一栏：提示检查网络，界面不卡住；数据重新加载后即可选择 */
+    @Test
+    public void areaRowWarnsWhenAreasCouldNotLoadAndPicksOnceLoaded() {
+        for (List<?> list : Arrays.asList(AreaUtil.options1ItemsName, AreaUtil.options1ItemsId, AreaUtil.options2ItemsName,
+                AreaUtil.options2ItemsId, AreaUtil.options3ItemsName, AreaUtil.options3ItemsId)) {
+            list.clear();
+        }
+        server.failNext("region", true);
+        logIn(mobile());
+        EditAddressActivity add = open(EditAddressActivity.class, new Intent().putExtra("flag", 2));
+        // 主线程若一再睡眠、等待数据，几秒后放进一个省份让它走出来（否则测试停不下来）
+        Thread rescue = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                AreaUtil.options2ItemsName.add(new ArrayList<>());
+                AreaUtil.options1ItemsName.add("");
+            } catch (InterruptedException e) {
+                // 点击已及时返回
+            }
+        });
+        rescue.start();
+        click(add, R.id.rel_area);
+        rescue.interrupt();
+        assertEquals("请检查网络！", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        pickArea(add, 0, 0, 0);
+        assertEquals("北京市北京市东城区", text(add, R.id.tv_area));
     }
 }

@@ -109,6 +109,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 cityId = dataBean.getCity_id();
                 districtId = dataBean.getDistrict_id();
                 eId = dataBean.getId();
+                is_default = dataBean.getIs_default();//开关未拨动时保持原来是否默认
             }
         }
 
@@ -277,8 +278,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             //取得电话号码
             Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contangs[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                if (phone.moveToFirst()) {//联系人有电话时取第一个
+                    contangs[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                }
                 phone.close();
             }
             cursor.close();
@@ -290,16 +292,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     private void onSelectArea() {
         if (AreaUtil.options1ItemsName.size() == 0 || AreaUtil.options2ItemsName.size() == 0) {
-            AreaUtil.addAreaData();
-            try {
-                Thread.sleep(2500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            AreaUtil.addAreaData();//地区数据未加载 重新请求 加载后再点选择
             if (AreaUtil.flag == 0) {
                 dialog_warning("请检查网络！");
             }
-            onSelectArea();
         } else {
             OptionsPickerView pvOptions = new OptionsPickerBuilder(EditAddressActivity.this, new OnOptionsSelectListener() {
                 @Override
