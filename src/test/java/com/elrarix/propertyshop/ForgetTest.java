@@ -98,4 +98,19 @@ public class ForgetTest extends AppTest {
         waitFor(() -> "验证码错误".equals(toast()));
         assertNull(shadowOf(check).peekNextStartedActivity());
     }
+
+    /** 验证身份时获取验证码，服务器出错（无答复内容）：提示出错，按钮回到“立即获取”，可再次获取 */
+    @Test
+    public void identitySmsCodeCanBeAskedAgainAfterAServerError() {
+        String mobile = mobile();
+        server.addUser(mobile, "abc123");
+        CheckIdentityActivity check = open(CheckIdentityActivity.class);
+        type(check, R.id.edt_mobile, mobile);
+        server.failNext("sendSms", false);
+        click(check, R.id.btn_getCode);
+        waitFor(() -> "立即获取".equals(text(check, R.id.btn_getCode)));
+        assertEquals("服务器跑路啦！", toast());
+        click(check, R.id.btn_getCode);
+        waitFor(() -> server.smsCode(mobile) != null);
+    }
 }

@@ -64,4 +64,19 @@ public class NameCheckTest extends AppTest {
         assertFalse(check.isFinishing());
         assertEquals(1, server.user(id).get("is_identification").getAsInt());
     }
+
+    /** 获取验证码时服务器出错（无答复内容）：提示出错，按钮回到“立即获取”，可再次获取 */
+    @Test
+    public void smsCodeCanBeAskedAgainAfterAServerError() {
+        String mobile = mobile();
+        logIn(mobile);
+        NameCheckActivity check = open(NameCheckActivity.class);
+        type(check, R.id.edt_mobile, mobile);
+        server.failNext("sendSms", false);
+        click(check, R.id.btn_getCode);
+        waitFor(() -> "立即获取".equals(text(check, R.id.btn_getCode)));
+        assertEquals("服务器跑路啦！", toast());
+        click(check, R.id.btn_getCode);
+        waitFor(() -> server.smsCode(mobile) != null);
+    }
 }

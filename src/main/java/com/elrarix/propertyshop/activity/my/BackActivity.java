@@ -171,6 +171,8 @@ public class BackActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         toast_warn("提交失败");
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败
                 }
             }
 

@@ -75,6 +75,8 @@ public class ChangePasswordActivity extends BaseActivity {
                     } else {
                         toast_error(DataUtil.deleteNull(mResult.getMessage()));
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败
                 }
             }
 

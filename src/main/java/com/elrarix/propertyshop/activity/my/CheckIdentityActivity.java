@@ -98,6 +98,8 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
                     } else {
                         toast_warn(DataUtil.deleteNull(mResult.getMessage()));
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败
                 }
             }
 
@@ -143,6 +145,8 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
                         btn_getCode.setText("立即获取");
                         toast_error(DataUtil.deleteNull(mResult.getMessage()));
                     }
+                } else {
+                    onFailure(call, null);//服务器出错 同请求失败 恢复可获取
                 }
             }
 
@@ -184,7 +188,13 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
     private boolean isQuering;
     private final static int TIMER = 12;
     private String phone = "";
-    private boolean isInterrupted = false;
+    private volatile boolean isInterrupted = false;
+    @Override
+    protected void onDestroy() {
+        isInterrupted = true;//页面关闭 停止倒计时
+        super.onDestroy();
+    }
+
     private final int Network = 0x01;
     private final int Server = 0x02;
     private Handler handler = new Handler(message -> {

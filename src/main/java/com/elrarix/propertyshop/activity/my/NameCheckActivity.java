@@ -38,7 +38,7 @@ public class NameCheckActivity extends BaseActivity {
 
     private static final int TIMER=12;
     private String phone="";
-    private boolean isInterrupted=false;
+    private volatile boolean isInterrupted=false;
 
     @Override
     protected void initImmersionBar() {
@@ -89,6 +89,8 @@ public class NameCheckActivity extends BaseActivity {
                         toast_success("认证成功");
                         finish();
                     }
+                }else {
+                    onFailure(call,null);//服务器出错 同请求失败
                 }
             }
 
@@ -143,6 +145,8 @@ public class NameCheckActivity extends BaseActivity {
                             countDown(60);
                         }
                     }
+                }else {
+                    onFailure(call,null);//服务器出错 同请求失败 恢复可获取
                 }
             }
 
@@ -188,6 +192,12 @@ public class NameCheckActivity extends BaseActivity {
             }
         }).start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        isInterrupted=true;//页面关闭 停止倒计时
+        super.onDestroy();
     }
 
     private final int Network=1,Server=2;

@@ -132,6 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
         //确定按钮:退出登录
         btn_ok.setOnClickListener(v -> {
+            dialog.dismiss();
             setExitLogin();
         });
     }
