@@ -189,6 +189,7 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
     private final static int TIMER = 12;
     private String phone = "";
     private volatile boolean isInterrupted = false;
+
     @Override
     protected void onDestroy() {
         isInterrupted = true;//页面关闭 停止倒计时
