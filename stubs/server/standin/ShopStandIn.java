@@ -256,6 +256,16 @@ public class ShopStandIn {
         return faces.deepCopy();
     }
 
+    /** Sets a field of a catalogue goods as the back office would, or leaves it out when value is null; answers the old value. */
+    public synchronized JsonElement setGoods(String skuId, String field, JsonElement value) {
+        JsonObject g = goods(skuId);
+        JsonElement old = g.remove(field);
+        if (value != null) {
+            g.add(field, value);
+        }
+        return old;
+    }
+
     /**
      * The next request to this path (as "app/carlist", "sendSms" or "face/upload/file") fails: HTTP 500 with no body,
      * or, when unreadable, an answer that is no JSON (the app's call fails as on a broken connection).

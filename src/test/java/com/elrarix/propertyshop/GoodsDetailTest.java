@@ -8,8 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.activity.login.PasswordLoginActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -27,7 +31,7 @@ public class GoodsDetailTest extends AppTest {
         GoodsDetailActivity detail = openGoods(open(MainActivity.class), 1);
         waitFor(() -> text(detail, R.id.tv_shopName).length() > 0);
         assertEquals("洽洽香瓜子500g", text(detail, R.id.tv_shopName));
-        assertEquals("¥17.9", text(detail, R.id.tv_price));
+        assertEquals("¥17.90", text(detail, R.id.tv_price));
         assertEquals("市场价19.90", text(detail, R.id.tv_jdPrice));
         assertEquals("返2积分", text(detail, R.id.tv_jiFen));
         assertEquals("供应商: 自营", text(detail, R.id.tv_shopChannel));
@@ -110,5 +114,41 @@ public class GoodsDetailTest extends AppTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13000000000", dial.getDataString());
+    }
+
+    /** 自营商品缺运费、缺价格：详情照常显示，运费空着，价格照原样 */
+    @Test
+    public void selfOperatedGoodsWithoutDeliveryOrPriceStillShows() {
+        JsonElement delivery = server.setGoods("100002", "delivery", null);
+        try {
+            GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("sId", "100002"));
+            waitFor(() -> text(detail, R.id.tv_shopName).length() > 0);
+            assertEquals("", text(detail, R.id.tv_yunMoney));
+            assertEquals("¥17.90", text(detail, R.id.tv_price));
+
+            JsonElement price = server.setGoods("100002", "lowestPrice", new JsonPrimitive(""));
+            try {
+                GoodsDetailActivity noPrice = open(GoodsDetailActivity.class, new Intent().putExtra("sId", "100002"));
+                waitFor(() -> text(noPrice, R.id.tv_shopName).length() > 0);
+                assertEquals("¥", text(noPrice, R.id.tv_price));
+                assertEquals("市场价", text(noPrice, R.id.tv_jdPrice));
+            } finally {
+                server.setGoods("100002", "lowestPrice", price);
+            }
+        } finally {
+            server.setGoods("100002", "delivery", delivery);
+        }
+    }
+
+    /** 详情还没回来就离开页面：之后到的答复不再显示，应用不崩溃 */
+    @Test
+    public void leavingBeforeTheDetailArrivesDoesNotCrash() {
+        ActivityController<GoodsDetailActivity> controller;
+        synchronized (server) {     // 替身服务器答复之前就离开
+            controller = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("sId", "100002")).setup();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(controller.get().isDestroyed());
     }
 }

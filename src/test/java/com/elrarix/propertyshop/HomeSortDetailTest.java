@@ -1,5 +1,6 @@
 package com.elrarix.propertyshop;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
@@ -8,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrarix.propertyshop.activity.home.HomeSortDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 首页模块 → 模块商品 */
 public class HomeSortDetailTest extends AppTest {
@@ -38,5 +42,22 @@ public class HomeSortDetailTest extends AppTest {
         // 列表底色取模块的内部颜色
         assertEquals(Color.parseColor("#E8F8EE"),
                 ((GradientDrawable) goods.getBackground()).getColor().getDefaultColor());
+    }
+
+    /** 商品还没回来就离开页面：之后到的答复不再加载背景图，应用不崩溃 */
+    @Test
+    public void leavingBeforeTheGoodsArriveDoesNotCrash() {
+        Intent intent = new Intent();
+        intent.putExtra("sortId", 4);
+        intent.putExtra("title", "家电专区");
+        intent.putExtra("outColor", "#3CB371");
+        intent.putExtra("intColor", "#E8F8EE");
+        ActivityController<HomeSortDetailActivity> controller;
+        synchronized (server) {     // 替身服务器答复之前就离开
+            controller = Robolectric.buildActivity(HomeSortDetailActivity.class, intent).setup();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(controller.get().isDestroyed());
     }
 }

@@ -36,7 +36,7 @@ public class LookRecordTest extends AppTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         List<String> newest = texts(rv.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(newest.get(0).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-        assertEquals(Arrays.asList("洽洽香瓜子500g", "¥17.9", "市场价：19.90", "加入购物车"), newest.subList(1, 5));
+        assertEquals(Arrays.asList("洽洽香瓜子500g", "¥17.90", "市场价：19.90", "加入购物车"), newest.subList(1, 5));
         assertTrue(texts(rv.findViewHolderForAdapterPosition(1).itemView).contains("三只松鼠每日坚果750g"));
 
         clickRow(rv, 1, R.id.lin_layout);

@@ -89,7 +89,7 @@ public class OrderPayTest extends AppTest {
         GoodsDetailActivity detail = detail("100003");
         click(detail, R.id.lin_twoMoney);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("42.8"));   // 45.80 - 3 积分
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("42.80"));   // 45.80 - 3 积分
         clickText(dialog.findViewById(R.id.add_or_less), "+");
         dialog.findViewById(R.id.btn_ok).performClick();
 

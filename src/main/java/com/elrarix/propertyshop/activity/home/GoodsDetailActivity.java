@@ -264,7 +264,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<ShopDetailBean> call, Response<ShopDetailBean> response) {
                 ShopDetailBean bean = response.body();
-                if (bean != null && bean.getErrCode() == 0) {
+                if (bean != null && bean.getErrCode() == 0 && !isDestroyed()) {//页面已关闭则不再显示
                     if (bean.getData() != null) {
                         ShopDetailBean.DataBean data = bean.getData();
                         goodType = data.getGoods_type();
@@ -272,7 +272,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                                 .load(DataUtil.deleteNull(data.getWhiteImage()))
                                 .apply(new RequestOptions().placeholder(R.mipmap.load_big_bg).error(R.mipmap.load_big_bg))
                                 .into(img_shop);
-                        tv_price.setText("¥" + (Double.valueOf(data.getLowestPrice()) - data.getGoodsintegral()));
+                        tv_price.setText("¥" + DataUtil.salePrice(data.getLowestPrice(), data.getGoodsintegral()));
                         tv_jdPrice.setText("市场价" + DataUtil.deleteNull(data.getLowestPrice()));
                         tv_jiFen.setText("返" + data.getGoodsintegral() + "积分");
 
@@ -280,7 +280,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                         if (data.getGoods_type() == 2) {
                             tv_shopChannel.setText("供应商: 自营");
-                            if (data.getDelivery().equals("0.00")) {
+                            if (DataUtil.deleteNull(data.getDelivery()).equals("0.00")) {
                                 tv_yunMoney.setText("包邮");
                             } else {
                                 tv_yunMoney.setText(DataUtil.deleteNull(data.getDelivery()));
@@ -293,7 +293,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         tv_jdPrice_cat.setText("¥ " + DataUtil.deleteNull(data.getLowestPrice()));
                         tv_jiFen_jdPrice.setText("现金购买返" + data.getGoodsintegral() + "积分");
 
-                        tv_price_cat.setText("¥ " + (Double.valueOf(data.getLowestPrice()) - data.getGoodsintegral()));
+                        tv_price_cat.setText("¥ " + DataUtil.salePrice(data.getLowestPrice(), data.getGoodsintegral()));
                         tv_jiFen_price.setText("抵扣" + data.getGoodsintegral() + "积分");
 
                         if (data.getUrl() != null && data.getUrl().size() > 0) {
@@ -312,7 +312,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         shopRecord.setShopId(shopId);
                         shopRecord.setName(shopName);
                         shopRecord.setImage(shopImage);
-                        shopRecord.setPrice(String.valueOf(Double.valueOf(shopPrice) - shopJiFen));
+                        shopRecord.setPrice(DataUtil.salePrice(shopPrice, shopJiFen));
                         shopRecord.setJdPrice(shopPrice);
                         shopRecord.setCreateTime(String.valueOf(System.currentTimeMillis() / 1000));
                         new ShopRecordDao(new MySqliteOpenHelper(mActivity)).insert(shopRecord);
@@ -652,7 +652,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (type == 0) {
             tv_price.setText(shopPrice);
         } else {
-            tv_price.setText(String.valueOf(Double.valueOf(shopPrice) - shopJiFen));
+            tv_price.setText(DataUtil.salePrice(shopPrice, shopJiFen));
         }
         TextView tv_name = dialogView.findViewById(R.id.tv_name);
         tv_name.setText(shopName);

@@ -162,6 +162,10 @@ public class HomeSortDetailActivity extends BaseActivity {
                         handler.sendEmptyMessage(NoData);
                         finishRefreshLayout(flag);
                     }
+                } else {
+                    homeSortDetailAdapter.clearData();
+                    handler.sendEmptyMessage(Server);
+                    finishRefreshLayout(flag);
                 }
             }
 
@@ -204,14 +208,17 @@ public class HomeSortDetailActivity extends BaseActivity {
                 showTipBigLayout(1);
                 break;
             case Show:
+                if (isDestroyed()) {//页面已关闭，不再加载
+                    break;
+                }
                 Glide.with(HomeSortDetailActivity.this)
                         .load("http://shop.example/"+mBackground)
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.load_big_gray_bg)
                                 .error(R.mipmap.load_big_gray_bg))
                         .into(img_bg);
-                lin_layout.setBackgroundColor(getResources().getColor(R.color.red_title));
-                refresh_footer.setBackgroundColor(getResources().getColor(R.color.red_title));
+                lin_layout.setBackgroundColor(Color.parseColor(mOutColor));//外部颜色
+                refresh_footer.setBackgroundColor(Color.parseColor(mOutColor));
                 GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(HomeSortDetailActivity.this,R.drawable.item_sort_detail_bg);
                 myGrad.setColor(Color.parseColor(mIntColor));//内部颜色
                 //设置背景
