@@ -185,7 +185,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             getAddress();
         }).start();
 
-        new Thread(() -> {
+        runOnUiThread(() -> {//界面在主线程更新
             if (shopBean.getFlag() == 0) {
                 rel_allJiFen.setVisibility(View.GONE);
                 if (shopData.size() == 1) {//代表购物车选择了一种商品
@@ -226,7 +226,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             }
 
 
-        }).start();
+        });
 
         EventBus.getDefault().register(this);
     }
@@ -253,6 +253,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     //支付成功
                     finish();
+                } else {//支付失败或取消
+                    dialog_warning("支付失败！");
                 }
                 break;
             case JiFenData_all://代表累加计算积分总数
@@ -771,6 +773,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         EventBus.getDefault().unregister(this);
     }
 }
