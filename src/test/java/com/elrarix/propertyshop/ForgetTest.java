@@ -98,4 +98,18 @@ public class ForgetTest extends AppTest {
         waitFor(() -> "验证码错误".equals(toast()));
         assertNull(shadowOf(check).peekNextStartedActivity());
     }
+
+    /** 发验证码遇到服务器错误：提示，按钮复原，可以再获取 */
+    @Test
+    public void codeRequestFailingOnTheServerCanBeAskedAgain() {
+        ForgetActivity forget = open(ForgetActivity.class);
+        String mobile = mobile();
+        type(forget, R.id.edt_mobile, mobile);
+        server.failNext("sendSms", false);
+        click(forget, R.id.btn_getCode);
+        waitFor(() -> "服务器跑路啦！".equals(toast()));
+        assertEquals("立即获取", text(forget, R.id.btn_getCode));
+        click(forget, R.id.btn_getCode);
+        waitFor(() -> server.smsCode(mobile) != null);
+    }
 }

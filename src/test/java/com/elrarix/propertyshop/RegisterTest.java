@@ -104,4 +104,18 @@ public class RegisterTest extends AppTest {
     private static String dialogText() {
         return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
     }
+
+    /** 发验证码遇到服务器错误：提示，按钮复原，可以再获取 */
+    @Test
+    public void codeRequestFailingOnTheServerCanBeAskedAgain() {
+        RegisterActivity register = open(RegisterActivity.class);
+        String mobile = mobile();
+        type(register, R.id.edt_mobile, mobile);
+        server.failNext("sendSms", false);
+        click(register, R.id.btn_getYZM);
+        waitFor(() -> "服务器跑路啦！".equals(toast()));
+        assertEquals("立即获取", text(register, R.id.btn_getYZM));
+        click(register, R.id.btn_getYZM);
+        waitFor(() -> server.smsCode(mobile) != null);
+    }
 }

@@ -92,6 +92,9 @@ public class MessageActivity extends BaseActivity {
                         noticeAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
                     }
+                } else {
+                    noticeAdapter.clearData();
+                    handler.sendEmptyMessage(Server);
                 }
             }
 

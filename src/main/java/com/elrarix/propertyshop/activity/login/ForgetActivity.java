@@ -41,7 +41,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     private boolean isQuering;
     private final static int TIMER = 12;
     private String phone = "";
-    private boolean isInterrupted = false;
+    private volatile boolean isInterrupted = false;
     private final int Network = 0x01;
     private final int Server = 0x02;
     private Handler handler = new Handler(message -> {
@@ -129,6 +129,8 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         toast_error(DataUtil.deleteNull(mResult.getMessage()));
                     }
+                } else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
@@ -174,6 +176,10 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                         btn_getYZM.setText("立即获取");
                         toast_error(DataUtil.deleteNull(mResult.getMessage()));
                     }
+                } else {
+                    isQuering = false;
+                    btn_getYZM.setText("立即获取");
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
@@ -215,5 +221,11 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             }
         };
         new Thread(runnable).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isInterrupted = true;//停止倒计时
     }
 }

@@ -238,6 +238,8 @@ public class PasswordLoginActivity extends BaseActivity implements View.OnClickL
                     } else {
                         Toasty.warning(mActivity, DataUtil.deleteNull(loginBean.getMessage()), Toast.LENGTH_SHORT, true).show();
                     }
+                } else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 

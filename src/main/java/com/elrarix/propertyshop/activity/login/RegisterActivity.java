@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean isQuering;
     private final static  int TIMER=12;
     private String phone = "";
-    private boolean isInterrupted = false;
+    private volatile boolean isInterrupted = false;
     private final int Network = 0x01;
     private final int Server = 0x02;
     private Handler handler = new Handler(message -> {
@@ -201,6 +201,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }else {
                         Toasty.warning(mActivity,DataUtil.deleteNull(mResult.getMessage()),0,true).show();
                     }
+                }else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
@@ -246,6 +248,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         btn_getYZM.setText("立即获取");
                         toast_error(DataUtil.deleteNull(mResult.getMessage()));
                     }
+                }else {
+                    isQuering = false;
+                    btn_getYZM.setText("立即获取");
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
@@ -286,5 +292,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         };
         new Thread(runnable).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isInterrupted = true;//停止倒计时
     }
 }

@@ -176,6 +176,8 @@ public class RegisterNextActivity extends BaseActivity {
                     }else {
                         Toasty.warning(mActivity,DataUtil.deleteNull(mResult.getMessage()),0,true).show();
                     }
+                }else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
