@@ -29,6 +29,13 @@ public class AppManager {
     }
 
     /**
+     * 从堆栈移除已销毁的Activity
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /**
      * 结束所有Activity
      */
     public void finishAllActivity() {

@@ -36,6 +36,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         initData();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getInstance().removeActivity(this);
+    }
     protected void initBind() {
     }
     protected abstract void initView();

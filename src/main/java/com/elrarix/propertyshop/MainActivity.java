@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     private MyApplication myApplication;
     private SharedPreferences userInfo;
+    private ScheduledExecutorService service;//定时刷新token
 
     @Override
     protected void initImmersionBar() {
@@ -148,7 +149,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             String refreshTokenStr = userInfo.getString("refreshToken", "");
             setTokenRefresh(refreshTokenStr, myApplication);
         };
-        ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
+        service = Executors.newSingleThreadScheduledExecutor();
         service.scheduleAtFixedRate(runnable, 5, 5, TimeUnit.DAYS);
 
     }
@@ -319,6 +320,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         super.onDestroy();
         //处理订阅
         EventBus.getDefault().unregister(this);
+        service.shutdownNow();
     }
 
 }

@@ -8,9 +8,16 @@ import com.elrarix.propertyshop.util.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.Stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,5 +49,26 @@ public class MainActivityTest extends AppTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
+    }
+
+    /** 主界面关闭后：它起的定时刷新令牌的线程结束，AppManager 也不再留着它 */
+    @Test
+    public void closingTheMainScreenLetsGoOfItsRefreshThreadAndOfItself() throws ReflectiveOperationException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        List<Thread> refresh = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && Arrays.toString(t.getStackTrace()).contains("ScheduledThreadPoolExecutor")) {
+                refresh.add(t);
+            }
+        }
+        assertEquals(1, refresh.size());
+        controller.pause().stop().destroy();
+        waitFor(() -> !refresh.get(0).isAlive());
+
+        Field stack = AppManager.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        assertFalse(((Stack<?>) stack.get(AppManager.getInstance())).contains(controller.get()));
     }
 }
