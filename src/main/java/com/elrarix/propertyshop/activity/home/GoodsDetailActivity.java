@@ -569,6 +569,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         handler.sendEmptyMessage(AddShopCatFail);
 
                     }
+                } else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
@@ -608,6 +610,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                             handler.sendEmptyMessage(NoCollectFail);
                         }
                     }
+                } else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 

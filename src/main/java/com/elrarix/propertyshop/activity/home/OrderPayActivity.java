@@ -711,6 +711,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         toast_error(commonBean.getMessage());
                     }
+                } else {
+                    handler.sendEmptyMessage(Server);
                 }
             }
 
