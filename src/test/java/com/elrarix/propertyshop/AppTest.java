@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.application.MyApplication;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -31,6 +32,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import standin.ShopStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,6 +246,31 @@ public abstract class AppTest {
     /** 点列表第 position 行里的视图 id */
     protected static void clickRow(RecyclerView rv, int position, int id) {
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** 上拉加载更多，等动画走完、答复处理完 */
+    protected static void loadMore(View refreshLayout) {
+        ((SmartRefreshLayout) refreshLayout).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+    }
+
+    /** 加载更多失败（path 的答复读不出）：已显示的行都留着 */
+    protected static void rowsStayWhenLoadMoreFails(View refreshLayout, RecyclerView list, String path) {
+        int shown = list.getAdapter().getItemCount();
+        server.failNext(path, true);
+        loadMore(refreshLayout);
+        assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /** 获取验证码遇到服务器错误（无答复内容）：提示出错，按钮回到“立即获取”，再点即发出 */
+    protected static void codeCanBeAskedAgainAfterServerError(Activity a, int button, String mobile) {
+        type(a, R.id.edt_mobile, mobile);
+        server.failNext("sendSms", false);
+        click(a, button);
+        waitFor(() -> "立即获取".equals(text(a, button)) && "服务器跑路啦！".equals(toast()));
+        click(a, button);
+        waitFor(() -> server.smsCode(mobile) != null);
     }
 
     /** 点首页每日特惠的第 position 个商品，打开它的详情 */

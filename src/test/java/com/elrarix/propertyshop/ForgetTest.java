@@ -105,13 +105,7 @@ public class ForgetTest extends AppTest {
         String mobile = mobile();
         server.addUser(mobile, "abc123");
         CheckIdentityActivity check = open(CheckIdentityActivity.class);
-        type(check, R.id.edt_mobile, mobile);
-        server.failNext("sendSms", false);
-        click(check, R.id.btn_getCode);
-        waitFor(() -> "立即获取".equals(text(check, R.id.btn_getCode)));
-        assertEquals("服务器跑路啦！", toast());
-        click(check, R.id.btn_getCode);
-        waitFor(() -> server.smsCode(mobile) != null);
+        codeCanBeAskedAgainAfterServerError(check, R.id.btn_getCode, mobile);
     }
 
     /** 发验证码遇到服务器错误：提示，按钮复原，可以再获取 */
@@ -119,12 +113,6 @@ public class ForgetTest extends AppTest {
     public void codeRequestFailingOnTheServerCanBeAskedAgain() {
         ForgetActivity forget = open(ForgetActivity.class);
         String mobile = mobile();
-        type(forget, R.id.edt_mobile, mobile);
-        server.failNext("sendSms", false);
-        click(forget, R.id.btn_getCode);
-        waitFor(() -> "服务器跑路啦！".equals(toast()));
-        assertEquals("立即获取", text(forget, R.id.btn_getCode));
-        click(forget, R.id.btn_getCode);
-        waitFor(() -> server.smsCode(mobile) != null);
+        codeCanBeAskedAgainAfterServerError(forget, R.id.btn_getCode, mobile);
     }
 }

@@ -74,14 +74,9 @@ public class HomeTest extends AppTest {
         RecyclerView deals = main.findViewById(R.id.recyclerView_everySale);
         waitFor(() -> deals.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = main.findViewById(R.id.home_refreshLayout);
-        server.failNext("app/todaygoodslistbyeliteId", true);
-        refresh.autoLoadMore();
+        rowsStayWhenLoadMoreFails(refresh, deals, "app/todaygoodslistbyeliteId");
         pull();
-        settle();
-        assertEquals(10, deals.getAdapter().getItemCount());
-        pull();
-        refresh.autoLoadMore();
-        pull();
+        loadMore(refresh);
         waitFor(() -> deals.getAdapter().getItemCount() == 11);
     }
 

@@ -1,7 +1,6 @@
 package com.elrarix.propertyshop;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,14 +12,12 @@ import com.elrarix.propertyshop.util.MessageEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -230,21 +227,15 @@ public class MyOrderTest extends AppTest {
 
         MyOrderActivity orders = openOrders(R.id.lin_waitPayMoney);
         RecyclerView rv = orders.findViewById(R.id.recyclerView);
-        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        View refresh = orders.findViewById(R.id.refreshLayout);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        server.failNext("app/gethomeorders", true);
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        assertEquals(10, rv.getAdapter().getItemCount());
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        rowsStayWhenLoadMoreFails(refresh, rv, "app/gethomeorders");
+        loadMore(refresh);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
 
         click(orders, R.id.lin_waitSendGoods);
         waitFor(() -> rv.getAdapter().getItemCount() == 10 && "待发货".equals(column(rv, R.id.tv_flag).get(0)));
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        loadMore(refresh);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
     }
 }

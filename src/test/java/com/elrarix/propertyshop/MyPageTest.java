@@ -2,7 +2,6 @@ package com.elrarix.propertyshop;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,12 +12,9 @@ import com.elrarix.propertyshop.activity.my.JiFenActivity;
 import com.elrarix.propertyshop.view.MyAdvertisementView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -103,10 +99,6 @@ public class MyPageTest extends AppTest {
         View my = tab(open(MainActivity.class), 3);
         RecyclerView goods = my.findViewById(R.id.recyclerView);
         waitFor(() -> goods.getAdapter().getItemCount() == 12);
-        server.failNext("app/hotgoodslistbyeliteId", true);
-        ((SmartRefreshLayout) my.findViewById(R.id.my_refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        assertEquals(12, goods.getAdapter().getItemCount());
+        rowsStayWhenLoadMoreFails(my.findViewById(R.id.my_refreshLayout), goods, "app/hotgoodslistbyeliteId");
     }
 }

@@ -71,12 +71,6 @@ public class NameCheckTest extends AppTest {
         String mobile = mobile();
         logIn(mobile);
         NameCheckActivity check = open(NameCheckActivity.class);
-        type(check, R.id.edt_mobile, mobile);
-        server.failNext("sendSms", false);
-        click(check, R.id.btn_getCode);
-        waitFor(() -> "立即获取".equals(text(check, R.id.btn_getCode)));
-        assertEquals("服务器跑路啦！", toast());
-        click(check, R.id.btn_getCode);
-        waitFor(() -> server.smsCode(mobile) != null);
+        codeCanBeAskedAgainAfterServerError(check, R.id.btn_getCode, mobile);
     }
 }

@@ -2,7 +2,6 @@ package com.elrarix.propertyshop;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -19,13 +18,11 @@ import com.elrarix.propertyshop.activity.my.MoneyDetailActivity;
 import com.elrarix.propertyshop.activity.my.RechargeBalanceActivity;
 import com.elrarix.propertyshop.util.DateUtil;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -165,25 +162,17 @@ public class PointsBalanceTest extends AppTest {
         assertEquals(0, ((RecyclerView) balance.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** 上拉加载更多，等动画走完、答复处理完 */
-    private static void loadMore(Activity a) {
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-    }
-
     /** 明细每月 12 条（每页 10 条）：加载第二页失败时已显示的行留着，再拉接着加载；全部加载后换一个月，仍能加载它的第二页 */
     private static void pagesOfTwoMonths(Activity a, String path, YearMonth other) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        server.failNext(path, true);
-        loadMore(a);
-        assertEquals(10, list.getAdapter().getItemCount());
-        loadMore(a);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        rowsStayWhenLoadMoreFails(refresh, list, path);
+        loadMore(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         pickMonth(a, other);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        loadMore(a);
+        loadMore(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 

@@ -110,12 +110,6 @@ public class RegisterTest extends AppTest {
     public void codeRequestFailingOnTheServerCanBeAskedAgain() {
         RegisterActivity register = open(RegisterActivity.class);
         String mobile = mobile();
-        type(register, R.id.edt_mobile, mobile);
-        server.failNext("sendSms", false);
-        click(register, R.id.btn_getYZM);
-        waitFor(() -> "服务器跑路啦！".equals(toast()));
-        assertEquals("立即获取", text(register, R.id.btn_getYZM));
-        click(register, R.id.btn_getYZM);
-        waitFor(() -> server.smsCode(mobile) != null);
+        codeCanBeAskedAgainAfterServerError(register, R.id.btn_getYZM, mobile);
     }
 }

@@ -1,7 +1,6 @@
 package com.elrarix.propertyshop;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -13,12 +12,10 @@ import com.elrarix.propertyshop.activity.home.GoodsDetailActivity;
 import com.elrarix.propertyshop.activity.home.OrderPayActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -132,11 +129,7 @@ public class ShopCatTest extends AppTest {
         View cart = tab(open(MainActivity.class), 2);
         RecyclerView hot = cart.findViewById(R.id.recyclerView_reSale);
         waitFor(() -> hot.getAdapter().getItemCount() == 12);
-        server.failNext("app/hotgoodslistbyeliteId", true);
-        ((SmartRefreshLayout) cart.findViewById(R.id.shopCat_refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        assertEquals(12, hot.getAdapter().getItemCount());
+        rowsStayWhenLoadMoreFails(cart.findViewById(R.id.shopCat_refreshLayout), hot, "app/hotgoodslistbyeliteId");
     }
 
     /** 购物车页（ShopCatActivity）：猜你喜欢加载更多失败时，已显示的商品留着 */
@@ -146,11 +139,7 @@ public class ShopCatTest extends AppTest {
         ShopCatActivity shopCat = open(ShopCatActivity.class);
         RecyclerView hot = shopCat.findViewById(R.id.recyclerView_reSale);
         waitFor(() -> hot.getAdapter().getItemCount() == 12);
-        server.failNext("app/hotgoodslistbyeliteId", true);
-        ((SmartRefreshLayout) shopCat.findViewById(R.id.shopCat_refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        assertEquals(12, hot.getAdapter().getItemCount());
+        rowsStayWhenLoadMoreFails(shopCat.findViewById(R.id.shopCat_refreshLayout), hot, "app/hotgoodslistbyeliteId");
     }
 
     /** 结算付款后回到购物车页：已付的行离开购物车，勾选和合计随之清掉 */
