@@ -64,6 +64,7 @@ public class PointsBalanceTest extends AppTest {
         my.findViewById(R.id.lin_jiFen).performClick();
         JiFenActivity jiFen = follow(main, JiFenActivity.class);
         assertEquals("三只松鼠每日坚果750g", rows(jiFen, 4).get(0).get(0));   // 积分兑换模块（eliteId 2）的四件商品
+        assertTrue(rows(jiFen, 4).get(0).contains("¥84.90"));             // 89.90 - 5 积分，两位小数
         waitFor(() -> text(jiFen, R.id.tv_jifen).equals("64"));
 
         click(jiFen, R.id.tv_moreBar);
