@@ -530,9 +530,8 @@ public class ShopCatActivity extends BaseActivity {
                                 finishLoadLayout(0);
                             }
                         }
-                    } else if (flag == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
-                        page--;
-                        finishRefreshLayout(flag);
+                    } else if (flag == LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
+                        onFailure(call, null);
                     } else {//网络加载失败
                         shopCatSaleAdapter.clearData();
                         handler.sendEmptyMessage(NoData);

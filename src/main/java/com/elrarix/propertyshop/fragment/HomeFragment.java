@@ -425,9 +425,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                                 finishLoadLayout(0);
                             }
                         }
-                    } else if (REQUEST == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
-                        page--;
-                        finishRefreshLayout(REQUEST);
+                    } else if (REQUEST == LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
+                        onFailure(call, null);
                     } else {
                         saleAdapter.clearData();
                         showTipLayout(1);

@@ -312,9 +312,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                 finishLoadLayout(0);
                             }
                         }
-                    } else if (flag == LOAD_MORE) {//加载更多失败：保留已加载的，页码退回
-                        page--;
-                        finishRefreshLayout(flag);
+                    } else if (flag == LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
+                        onFailure(call, null);
                     } else {
                         mySaleAdapter.clearData();
                         handler.sendEmptyMessage(NoData);

@@ -146,9 +146,8 @@ public class JiFenDetailActivity extends BaseActivity {
                                 }
                             } else finishLoadLayout(0);//提示 第一次加载全部加载完毕
                         }
-                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
-                        page--;
-                        finishRefreshLayout(flag);
+                    } else if (flag == LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
+                        onFailure(call, null);
                     } else {//无数据
                         jifenDetailAdapter.clearData();
                         handler.sendEmptyMessage(NoData);//无数据

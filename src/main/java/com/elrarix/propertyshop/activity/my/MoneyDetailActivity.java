@@ -153,9 +153,8 @@ public class MoneyDetailActivity extends BaseActivity {
                                 finishLoadLayout(0);
                             }
                         }
-                    } else if (flag == LOAD_MORE) {//加载更多失败 保留已显示的列表 页数退回
-                        page--;
-                        finishRefreshLayout(flag);
+                    } else if (flag == LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
+                        onFailure(call, null);
                     } else {
                         moneyDetailAdapter.clearData();
                         handler.sendEmptyMessage(NoData);

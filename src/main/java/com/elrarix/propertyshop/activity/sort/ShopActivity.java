@@ -235,9 +235,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                         } else {  //没有更多数据
                             finishLoadLayout(0);
                         }
-                    } else if (flag==LOAD_MORE) { //加载更多失败：保留已加载的，页码退回
-                        page--;
-                        finishRefreshLayout(flag);
+                    } else if (flag==LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
+                        onFailure(call2, null);
                     } else { //没数据都显示没数据
                         sortShopAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
