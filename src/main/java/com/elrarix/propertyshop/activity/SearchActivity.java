@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData() {
         //点击热门搜索词，直接搜索
-        searchRemenAdapter.setOnItemClckListener(name -> {
+        searchRemenAdapter.setOnItemClickListener(name -> {
             edt_search.setText(name);
             edt_search.setSelection(name.length());
             toSearch();

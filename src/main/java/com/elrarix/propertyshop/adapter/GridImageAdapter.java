@@ -94,7 +94,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         View view = mInflater.inflate(R.layout.item_image, viewGroup, false);
         final ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
@@ -121,7 +121,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
      * 判断是否显示添加图标
      */
     private boolean isShowAddItem(int position) {
-        int size = list.size() == 0 ? 0 : list.size();
+        int size = list.size();
         return position == size;
     }
 
@@ -137,12 +137,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.mIvDel.setVisibility(View.VISIBLE);
             //右上角删除图标的布局的点击事件
             holder.mIvDel.setOnClickListener(view -> {
-                int position1 = holder.getAbsoluteAdapterPosition();
+                int index = holder.getAbsoluteAdapterPosition();
 
-                if (position1 != RecyclerView.NO_POSITION && list.size() > position1) {
-                    list.remove(position1);
-                    notifyItemRemoved(position1);
-                    notifyItemRangeChanged(position1, list.size());
+                if (index != RecyclerView.NO_POSITION && list.size() > index) {
+                    list.remove(index);
+                    notifyItemRemoved(index);
+                    notifyItemRangeChanged(index, list.size());
                 }
             });
 

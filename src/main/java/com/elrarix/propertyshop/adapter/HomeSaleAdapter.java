@@ -42,7 +42,6 @@ public class HomeSaleAdapter extends RecyclerView.Adapter<HomeSaleAdapter.ItemVi
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         ShopBean.DataBean dataBean = mData.get(position);
         holder.tv_name.setText(DataUtil.deleteNull(dataBean.getSkuName()));
-        holder.tv_name.setText(DataUtil.deleteNull(dataBean.getSkuName()));
         holder.tv_price.setText("¥"+DataUtil.salePrice(dataBean.getLowestPrice(), dataBean.getGoodsintegral()));
         holder.tv_jdPrice.setText("市场价："+dataBean.getLowestPrice());
 
@@ -92,7 +91,7 @@ public class HomeSaleAdapter extends RecyclerView.Adapter<HomeSaleAdapter.ItemVi
             tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_price = (TextView) view.findViewById(R.id.tv_price);
             tv_jdPrice = (TextView) view.findViewById(R.id.tv_jdPrice);
-            view_line = (View) view.findViewById(R.id.view_line);
+            view_line = view.findViewById(R.id.view_line);
         }
     }
 

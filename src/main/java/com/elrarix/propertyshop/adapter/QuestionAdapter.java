@@ -84,7 +84,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ItemVi
 
         holder.webView.setWebChromeClient(new WebChromeClient());
         //混合内容兼容模式
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             holder.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

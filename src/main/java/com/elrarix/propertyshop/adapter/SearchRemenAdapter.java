@@ -58,7 +58,7 @@ public class SearchRemenAdapter extends RecyclerView.Adapter<SearchRemenAdapter.
     }
 
 
-    public void setOnItemClckListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
 
         this.onItemClickListener = onItemClickListener;
     }

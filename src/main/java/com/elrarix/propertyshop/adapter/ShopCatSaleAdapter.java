@@ -33,7 +33,7 @@ public class ShopCatSaleAdapter extends RecyclerView.Adapter<ShopCatSaleAdapter.
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shopcat_sale, parent, false);
         return new ItemViewHolder(view);
     }

@@ -36,14 +36,13 @@ public class ShopCollectAdapter extends RecyclerView.Adapter<ShopCollectAdapter.
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shop_collect, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder holder, int i) {
-        final int position = i;
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         final ShopCollectBean.DataBean dataBean = mData.get(position);
         Glide.with(context)
                 .load(DataUtil.deleteNull(dataBean.getWhiteImage()))
@@ -89,8 +88,8 @@ public class ShopCollectAdapter extends RecyclerView.Adapter<ShopCollectAdapter.
         notifyDataSetChanged();
     }
 
-    public void setOnItemClckListener(OnItemClickListener onItemClckListener) {
-        onItemClickListener = onItemClckListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public interface OnItemClickListener {

@@ -38,8 +38,7 @@ public class SortLeftAdapter extends RecyclerView.Adapter<SortLeftAdapter.ItemVi
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        final int iPosition = position;
-        SortLeftBean.DataBean dataBean = mData.get(iPosition);
+        SortLeftBean.DataBean dataBean = mData.get(position);
 
         // The first category starts out selected on the very first bind
         if (first) {
@@ -55,16 +54,16 @@ public class SortLeftAdapter extends RecyclerView.Adapter<SortLeftAdapter.ItemVi
             holder.rb_title.setChecked(false);
             holder.view_line.setVisibility(View.GONE);
 
-            if (SortLeftUtil.selectValue == 0 && iPosition == 1) {
+            if (SortLeftUtil.selectValue == 0 && position == 1) {
                 holder.Lin_layout.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.Lin_two_layout.setBackground(context.getResources().getDrawable(R.drawable.sort_left_bottom_bg));
-            } else if (SortLeftUtil.selectValue == mData.size() - 1 && iPosition == mData.size() - 2) {
+            } else if (SortLeftUtil.selectValue == mData.size() - 1 && position == mData.size() - 2) {
                 holder.Lin_layout.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.Lin_two_layout.setBackground(context.getResources().getDrawable(R.drawable.sort_left_top_bg));
-            } else if (SortLeftUtil.selectValue == iPosition + 1) {
+            } else if (SortLeftUtil.selectValue == position + 1) {
                 holder.Lin_layout.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.Lin_two_layout.setBackground(context.getResources().getDrawable(R.drawable.sort_left_top_bg));
-            } else if (SortLeftUtil.selectValue == iPosition - 1) {
+            } else if (SortLeftUtil.selectValue == position - 1) {
                 holder.Lin_layout.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.Lin_two_layout.setBackground(context.getResources().getDrawable(R.drawable.sort_left_bottom_bg));
             } else {
@@ -79,14 +78,14 @@ public class SortLeftAdapter extends RecyclerView.Adapter<SortLeftAdapter.ItemVi
             int categoryId = dataBean.getId();
 
             for (int i = 0; i < mData.size(); i++) {
-                if (iPosition == i) {
+                if (position == i) {
                     if (dataBean.isChecked) {
                         mData.get(i).isChecked = false;
                     } else {
                         mData.get(i).isChecked = true;
                         SortLeftUtil.selectValue = i;
 
-                        onItemLeftClickListener.onItemLeftClick(categoryId, iPosition);
+                        onItemLeftClickListener.onItemLeftClick(categoryId, position);
                     }
                 } else {
                     mData.get(i).isChecked = false;
@@ -101,8 +100,8 @@ public class SortLeftAdapter extends RecyclerView.Adapter<SortLeftAdapter.ItemVi
         return mData.size();
     }
 
-    public void setOnItemLeftClckListener(OnItemLeftClickListener onItemLeftClckListener) {
-        onItemLeftClickListener = onItemLeftClckListener;
+    public void setOnItemLeftClickListener(OnItemLeftClickListener listener) {
+        onItemLeftClickListener = listener;
     }
 
     public void refresh(List<SortLeftBean.DataBean> data) {
@@ -112,7 +111,7 @@ public class SortLeftAdapter extends RecyclerView.Adapter<SortLeftAdapter.ItemVi
     }
 
     public interface OnItemLeftClickListener {
-        void onItemLeftClick(int category, int itemPosition);
+        void onItemLeftClick(int categoryId, int itemPosition);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

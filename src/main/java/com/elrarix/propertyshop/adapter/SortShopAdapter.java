@@ -33,14 +33,13 @@ public class SortShopAdapter extends RecyclerView.Adapter<SortShopAdapter.ItemVi
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sort_shop, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder holder, int i) {
-        final int position = i;
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         final ShopBean.DataBean dataBean = mData.get(position);
 
         Glide.with(context)

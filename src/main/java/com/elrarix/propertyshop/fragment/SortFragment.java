@@ -151,7 +151,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        sortLeftAdapter.setOnItemLeftClckListener(new SortLeftAdapter.OnItemLeftClickListener() {
+        sortLeftAdapter.setOnItemLeftClickListener(new SortLeftAdapter.OnItemLeftClickListener() {
             @Override
             public void onItemLeftClick(int position, int flag) {
                 recyclerView_right.smoothScrollToPosition(0);

@@ -56,7 +56,7 @@ public class ShopCollectActivity extends BaseActivity {
         //店铺收藏数据
         setShopCollectData();
         //点击删除
-        shopCollectAdapter.setOnItemClckListener(new ShopCollectAdapter.OnItemClickListener() {
+        shopCollectAdapter.setOnItemClickListener(new ShopCollectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String goodsId) {
                 delCollectShop(goodsId);
