@@ -57,7 +57,7 @@ public class RetrofitHelper {
     }
 
 
-    private static final <S> OkHttpClient.Builder createService() {
+    private static final OkHttpClient.Builder createService() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
@@ -90,9 +90,9 @@ public class RetrofitHelper {
 
 
 
-    public static void getShop(Integer categoryId, Integer sortType,  Integer priceOrder
-    , Integer salesOrder, String keyword, Integer page, Integer pageSize,  Callback<ShopBean> callback){
-        retrofitService.getShop(categoryId,sortType,priceOrder,salesOrder,keyword,page,pageSize).enqueue(callback);
+    public static void getShop(Integer page, Integer pageSize,  Integer eliteId
+    , Integer cidthree, String keyword, Integer time, Integer price,  Callback<ShopBean> callback){
+        retrofitService.getShop(page,pageSize,eliteId,cidthree,keyword,time,price).enqueue(callback);
     }
 
     public static void getNewPeopleShop( Integer page, Integer pageSize, Callback<ShopBean> callback){
@@ -121,8 +121,8 @@ public class RetrofitHelper {
     }
 
 
-    public static void addShopCar(String goodsId,int quantity, Callback<CommonBean> callback){
-        retrofitService.addShopCar(goodsId,quantity).enqueue(callback);
+    public static void addShopCar(String goodsId,int goodsType, Callback<CommonBean> callback){
+        retrofitService.addShopCar(goodsId,goodsType).enqueue(callback);
     }
 
     public static void deleteShopCar(String goodsId,Callback<CommonBean> callback){
@@ -148,8 +148,8 @@ public class RetrofitHelper {
     }
 
 
-    public static void getSortLeft(int type, Callback<SortLeftBean> callback){
-        retrofitService.getSortLeft(type).enqueue(callback);
+    public static void getSortLeft(int parentId, Callback<SortLeftBean> callback){
+        retrofitService.getSortLeft(parentId).enqueue(callback);
     }
 
     public static void getSortRight( int parentId, Callback<SortRightBean> callback){
@@ -193,12 +193,12 @@ public class RetrofitHelper {
         retrofitService.getAboutWen().enqueue(callback);
     }
 
-    public static void toFeedBack( String content, String contactWay,String image, Callback<CommonBean> callback){
-        retrofitService.toFeedBack(content,contactWay,image).enqueue(callback);
+    public static void toFeedBack( String typeName, String question,String mobile, Callback<CommonBean> callback){
+        retrofitService.toFeedBack(typeName,question,mobile).enqueue(callback);
     }
 
-    public static void  getNotice( int page, Callback<NoticeBean> callback){
-        retrofitService.getNotice(page).enqueue(callback);
+    public static void  getNotice( int type, Callback<NoticeBean> callback){
+        retrofitService.getNotice(type).enqueue(callback);
     }
 
     public static void deleteMyAddress( int id, Callback<CommonBean> callback){
@@ -213,12 +213,12 @@ public class RetrofitHelper {
         retrofitService.getJiFen().enqueue(callback);
     }
 
-    public static void getJfDetail(String type, int page, int pageSize, Callback<MoneyDetailBean> callback){
-        retrofitService.getJiFenDetail(type,page,pageSize).enqueue(callback);
+    public static void getJfDetail(String month, int page, int pageSize, Callback<MoneyDetailBean> callback){
+        retrofitService.getJiFenDetail(month,page,pageSize).enqueue(callback);
     }
 
-    public static void getMoneyDetail(String type, int page, int pageSize, Callback<MoneyDetailBean> callback){
-        retrofitService.getMoneyDetail(type,page,pageSize).enqueue(callback);
+    public static void getMoneyDetail(String month, int page, int pageSize, Callback<MoneyDetailBean> callback){
+        retrofitService.getMoneyDetail(month,page,pageSize).enqueue(callback);
     }
 
     public static void getMyOrder(int status, int page, int pageSize, Callback<MyOrderBean> callback){
@@ -266,9 +266,9 @@ public class RetrofitHelper {
         retrofitService.exitLogin(token).enqueue(callback);
     }
 
-    public static void toIdentification(String realName, String identityCard,String frontImage, String backImage,
+    public static void toIdentification(String realName, String identityCard,String mobile, String mobileCode,
                                  Callback<CommonBean> callback){
-        retrofitService.toIdentification(realName,identityCard,frontImage,backImage).enqueue(callback);
+        retrofitService.toIdentification(realName,identityCard,mobile,mobileCode).enqueue(callback);
     }
 
     public static void getUserInfo(Callback<UserInfoBean> callback){
@@ -279,9 +279,9 @@ public class RetrofitHelper {
         retrofitService.toRefreshToken(refresh).enqueue(callback);
     }
 
-    public static void commitWxOrder(int orderShippingType,String freightTemplateId,String addressId,
+    public static void commitWxOrder(int addressId,String base,String remark,
                                      Callback< WeiXinBean> callback){
-        retrofitService.commitWxOrder(orderShippingType,freightTemplateId,addressId).enqueue(callback);
+        retrofitService.commitWxOrder(addressId,base,remark).enqueue(callback);
     }
 
     public static void retopayWxOrder(String orderSn,
@@ -289,14 +289,14 @@ public class RetrofitHelper {
         retrofitService.retopayWxOrder(orderSn).enqueue(callback);
     }
 
-    public static void commitZfbOrder(int payMethod,
+    public static void commitZfbOrder(int addressId,
                                      Callback< CommonBean> callback){
-        retrofitService.commitZfbOrder(payMethod).enqueue(callback);
+        retrofitService.commitZfbOrder(addressId).enqueue(callback);
     }
 
-    public static void commitBalanceOrder(int regsterStatus,String orderSn,
+    public static void commitBalanceOrder(int addressId,String base,
                                      Callback< CommonBean> callback){
-        retrofitService.commitBalanceOrder(regsterStatus,orderSn).enqueue(callback);
+        retrofitService.commitBalanceOrder(addressId,base).enqueue(callback);
     }
 
     public static void rechargeBalance(String balance,

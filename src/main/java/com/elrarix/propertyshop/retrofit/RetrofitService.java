@@ -36,25 +36,25 @@ public interface RetrofitService {
                            @Query("id") int id);
 
     @GET("app/homecategorylist")
-    Call<SortRightBean> getSortRight(@Query("parent_id") int goods_cate_id);
+    Call<SortRightBean> getSortRight(@Query("parent_id") int parentId);
 
     @GET("app/homecategorylist")
-    Call<SortLeftBean> getSortLeft(@Query("parent_id") int goods_cate_id);
+    Call<SortLeftBean> getSortLeft(@Query("parent_id") int parentId);
 
     @GET("app/todaygoodslistbyeliteId")
-    Call<ShopBean> getEveryPriceShop(@Query("page") Integer p,
+    Call<ShopBean> getEveryPriceShop(@Query("page") Integer page,
                                      @Query("pageSize") Integer pageSize);
 
     @GET("app/hotgoodslistbyeliteId")
-    Call<ShopBean> getReSaleShop(@Query("page") Integer p,
+    Call<ShopBean> getReSaleShop(@Query("page") Integer page,
                                  @Query("pageSize") Integer pageSize);
 
     @GET("app/newgoodslistbyeliteId")
-    Call<ShopBean> getNewPeopleShop(@Query("page") Integer p,
+    Call<ShopBean> getNewPeopleShop(@Query("page") Integer page,
                                     @Query("pageSize") Integer pageSize);
 
     @GET("app/goodslistbyeliteId")
-    Call<ShopBean> getShop(@Query("page") Integer p,
+    Call<ShopBean> getShop(@Query("page") Integer page,
                            @Query("pageSize") Integer pageSize,
                            @Query("eliteId") Integer eliteId,
                            @Query("cidthree") Integer cidthree,
@@ -70,7 +70,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("app/rechargesubmit")
-    Call<WeiXinBean> rechargeBalance(@Field("money") String availableMoney);
+    Call<WeiXinBean> rechargeBalance(@Field("money") String money);
 
     @GET("app/rechargelist")
     Call<MoneyDetailBean> getMoneyDetail(@Query("month") String month,
