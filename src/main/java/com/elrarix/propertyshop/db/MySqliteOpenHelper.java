@@ -27,7 +27,7 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String sql = "create table if not exists " + "shop_record" +
+        String sql = "create table if not exists " + TABLE_NAME +
                 "(_id integer primary key autoincrement," +
                 "shop_id text," +
                 "name text," +
@@ -41,7 +41,7 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String sql = "drop table if exists " + "shop_record";
+        String sql = "drop table if exists " + TABLE_NAME;
         db.execSQL(sql);
         onCreate(db);
     }

@@ -14,7 +14,7 @@ public class ShopRecordDao {
     public  void insert(ShopRecord shopRecord){
         SQLiteDatabase db = helper.getWritableDatabase();
 
-        String sql = "insert into " + "shop_record" +
+        String sql = "insert into " + MySqliteOpenHelper.TABLE_NAME +
                 "(shop_id,name,image,price,jd_price,create_time) values(?,?,?,?,?,?)";
 
         Object[] bindArgs = new Object[6];
@@ -31,7 +31,7 @@ public class ShopRecordDao {
 
     public ArrayList<ShopRecord> queryAll(){
         SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + "shop_record" + " order by _id desc", null);
+        Cursor cursor = db.rawQuery("select * from " + MySqliteOpenHelper.TABLE_NAME + " order by _id desc", null);
         ArrayList<ShopRecord> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             ShopRecord shopRecord = new ShopRecord();
@@ -50,7 +50,7 @@ public class ShopRecordDao {
 
     public void deleteAll(){
         SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("delete from " + "shop_record");
+        db.execSQL("delete from " + MySqliteOpenHelper.TABLE_NAME);
         db.close();
     }
 
