@@ -31,37 +31,37 @@ public class AreaUtil {
                         options1ItemsName.add(areaBean.getData().get(i).getArea_name());
                         options1ItemsId.add(areaBean.getData().get(i).getId());
 
-                        ArrayList<String> options2ItemsName1 = new ArrayList<>();
-                        ArrayList<Integer> options2ItemsId1 = new ArrayList<>();
+                        ArrayList<String> cityNames = new ArrayList<>();
+                        ArrayList<Integer> cityIds = new ArrayList<>();
 
-                        ArrayList<ArrayList<String>> options3ItemsName1 = new ArrayList<>();
-                        ArrayList<ArrayList<Integer>> options3ItemsId1 = new ArrayList<>();
+                        ArrayList<ArrayList<String>> districtNamesByCity = new ArrayList<>();
+                        ArrayList<ArrayList<Integer>> districtIdsByCity = new ArrayList<>();
                         for (int j = 0; j < areaBean.getData().get(i).getChildren().size(); j++) {
                             String name = areaBean.getData().get(i).getChildren().get(j).getArea_name();
-                            options2ItemsId1.add(areaBean.getData().get(i).getChildren().get(j).getId());
-                            options2ItemsName1.add(name);//二级数据
+                            cityIds.add(areaBean.getData().get(i).getChildren().get(j).getId());
+                            cityNames.add(name);//二级数据
 
-                            ArrayList<String> options3ItemsName2 = new ArrayList<>();
-                            ArrayList<Integer> options3ItemsId2 = new ArrayList<>();
+                            ArrayList<String> districtNames = new ArrayList<>();
+                            ArrayList<Integer> districtIds = new ArrayList<>();
 
                             if (areaBean.getData().get(i).getChildren().get(j).getArea_name() != null && areaBean.getData().get(i).getChildren().get(j).getChildren().size() != 0) {
                                 for (int k = 0; k < areaBean.getData().get(i).getChildren().get(j).getChildren().size(); k++) {
-                                    options3ItemsName2.add(areaBean.getData().get(i).getChildren().get(j).getChildren().get(k).getArea_name());
-                                    options3ItemsId2.add(areaBean.getData().get(i).getChildren().get(j).getChildren().get(k).getId());
+                                    districtNames.add(areaBean.getData().get(i).getChildren().get(j).getChildren().get(k).getArea_name());
+                                    districtIds.add(areaBean.getData().get(i).getChildren().get(j).getChildren().get(k).getId());
                                 }
                             } else {
                                 //该二级无三级，添加一个空名字占位
-                                options3ItemsName2.add("");
-                                options3ItemsId2.add(0);
+                                districtNames.add("");
+                                districtIds.add(0);
                             }
-                            options3ItemsName1.add(options3ItemsName2);
-                            options3ItemsId1.add(options3ItemsId2);
+                            districtNamesByCity.add(districtNames);
+                            districtIdsByCity.add(districtIds);
                         }
 
-                        options2ItemsName.add(options2ItemsName1);
-                        options2ItemsId.add(options2ItemsId1);
-                        options3ItemsName.add(options3ItemsName1);
-                        options3ItemsId.add(options3ItemsId1);
+                        options2ItemsName.add(cityNames);
+                        options2ItemsId.add(cityIds);
+                        options3ItemsName.add(districtNamesByCity);
+                        options3ItemsId.add(districtIdsByCity);
                     }
 
                 }
