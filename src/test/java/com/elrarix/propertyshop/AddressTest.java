@@ -123,7 +123,7 @@ public class AddressTest extends AppTest {
         waitFor(() -> !AreaUtil.options3ItemsName.isEmpty());
         click(edit, R.id.rel_area);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup columns = (ViewGroup) ((NumberPicker) find(dialog.getWindow().getDecorView(), NumberPicker.class)).getParent();
+        ViewGroup columns = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
         // 每次打开编辑页后，省份仍只各列一次
         assertEquals(Arrays.asList("北京市", "浙江省", "广东省"),
                 Arrays.asList(((NumberPicker) columns.getChildAt(0)).getDisplayedValues()));

@@ -2,7 +2,6 @@ package com.elrarix.propertyshop;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elrarix.propertyshop.activity.my.FaceActivity;
 import com.google.gson.JsonElement;
@@ -41,7 +40,7 @@ public class FaceTest extends AppTest {
         int id = logIn(mobile);
         MainActivity main = open(MainActivity.class);
         View my = tab(main, 3);
-        waitFor(() -> ((TextView) my.findViewById(R.id.tv_mobile)).getText().toString().equals(mobile));
+        waitFor(() -> text(my, R.id.tv_mobile).equals(mobile));
         my.findViewById(R.id.lin_face).performClick();
         FaceActivity face = follow(main, FaceActivity.class);
 

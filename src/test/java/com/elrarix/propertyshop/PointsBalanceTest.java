@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +88,7 @@ public class PointsBalanceTest extends AppTest {
         server.addLogAt(id, "balance_log", 2, "33.40", now);
         MainActivity main = open(MainActivity.class);
         View my = tab(main, 3);
-        waitFor(() -> ((TextView) my.findViewById(R.id.tv_money)).getText().toString().equals("66.60"));
+        waitFor(() -> text(my, R.id.tv_money).equals("66.60"));
         my.findViewById(R.id.lin_money).performClick();
         MoneyActivity money = follow(main, MoneyActivity.class);
         waitFor(() -> text(money, R.id.tv_money).equals("66.60"));

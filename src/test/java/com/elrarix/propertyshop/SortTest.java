@@ -60,7 +60,7 @@ public class SortTest extends AppTest {
     @Test
     public void subCategoryGoodsSortByDefaultPriceAndNewest() {
         MainActivity main = openSortTab();
-        row(main.<RecyclerView>findViewById(R.id.recyclerView_left), 1).findViewById(R.id.rb_title).performClick();
+        row(main.findViewById(R.id.recyclerView_left), 1).findViewById(R.id.rb_title).performClick();
         RecyclerView right = main.findViewById(R.id.recyclerView_right);
         waitFor(() -> rows(right).get(0).startsWith("休闲零食"));
         RecyclerView subs = row(right, 0).findViewById(R.id.recyclerView);
