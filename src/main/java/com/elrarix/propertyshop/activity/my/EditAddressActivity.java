@@ -61,12 +61,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private int provinceId = 0;
     private int cityId = 0;
     private int districtId = 0;
-    private int eId = 0;
+    private int addressId = 0;
     private int is_default = 1;
 
     private AddressBean.DataBean dataBean;
 
-    private final int MessageFlag = 0;
+    private final int SaveFail = 0;
     private final int Network = 1;
     private final int Server = 2;
     private int mFlag = 0;
@@ -83,7 +83,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         initTitle("编辑地址");
         mFlag = getIntent().getIntExtra("flag", 0);
         if (mFlag == 1) {
-            dataBean = new AddressBean.DataBean();
             dataBean = (AddressBean.DataBean) getIntent().getSerializableExtra("addressBean");
         }
     }
@@ -108,7 +107,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 provinceId = dataBean.getProvince_id();
                 cityId = dataBean.getCity_id();
                 districtId = dataBean.getDistrict_id();
-                eId = dataBean.getId();
+                addressId = dataBean.getId();
                 is_default = dataBean.getIs_default();//开关未拨动时保持原来是否默认
             }
         }
@@ -149,13 +148,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_OK:
                 String edtName = edt_name.getText().toString().trim();
                 String edtMobile = edt_mobile.getText().toString().trim().replace(" ", "");
-                String name = tv_area.getText().toString().trim();
+                String area = tv_area.getText().toString().trim();
                 String detailText = edt_detailAddress.getText().toString().trim();
                 if (edtName.length() == 0) {
                     dialog_warning("请填写收货人姓名！");
                 } else if (edtMobile.length() == 0) {
                     dialog_warning("请填写收货人电话！");
-                } else if (name.length() == 0 || provinceId == 0 || cityId == 0 || districtId == 0) {
+                } else if (area.length() == 0 || provinceId == 0 || cityId == 0 || districtId == 0) {
                     dialog_warning("请选择省市区！");
                 } else if (detailText.length() == 0) {
                     dialog_warning("请填写街道、单元、门牌号！");
@@ -163,7 +162,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     dialog_warning("手机号不正确");
                 } else {
                     if (mFlag == 2 || mFlag == 3) {
-                        SaveAddressData(edtName, edtMobile, detailText);
+                        saveAddressData(edtName, edtMobile, detailText);
                     } else if (mFlag == 1) {
                         edtAddressData(edtName, edtMobile, detailText);
                     }
@@ -182,7 +181,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void SaveAddressData(String edtName, String edtMobile, String detailText) {
+    private void saveAddressData(String edtName, String edtMobile, String detailText) {
         RetrofitHelper.addMyAddress(edtName, edtMobile, provinceId, cityId, districtId, detailText, is_default, new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
@@ -196,7 +195,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         }
                         EditAddressActivity.this.finish();
                     } else {
-                        handler.sendEmptyMessage(MessageFlag);
+                        handler.sendEmptyMessage(SaveFail);
                     }
                 }
             }
@@ -213,7 +212,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void edtAddressData(String edtName, String edtMobile, String detailText) {
-        RetrofitHelper.changeMyAddress(eId, edtName, edtMobile, provinceId, cityId, districtId, detailText, is_default, new Callback<CommonBean>() {
+        RetrofitHelper.changeMyAddress(addressId, edtName, edtMobile, provinceId, cityId, districtId, detailText, is_default, new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
                 CommonBean bean = response.body();
@@ -222,7 +221,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         setResult(93);
                         EditAddressActivity.this.finish();
                     } else {
-                        handler.sendEmptyMessage(MessageFlag);
+                        handler.sendEmptyMessage(SaveFail);
                     }
                 }
             }
@@ -240,13 +239,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     private Handler handler = new Handler(message -> {
         switch (message.what) {
-            case 0:
+            case SaveFail:
                 toast_warn("保存失败！");
                 break;
-            case 1:
+            case Network:
                 toast_warn("网络不给力~请检查！");
                 break;
-            case 2:
+            case Server:
                 toast_warn("服务器跑路啦！");
         }
         return false;
@@ -266,20 +265,20 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private String[] getPhoneContacts(Uri uri) {
-        String[] contangs = new String[2];
+        String[] contact = new String[2];
         ContentResolver resolver = getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);//联系人Uri，查询条件，查询条件参数，排序
         if (cursor != null) {
             cursor.moveToFirst();//移动到第一行
             //获取联系人姓名
-            contangs[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             //取得联系人Id
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
             //取得电话号码
             Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
             if (phone != null) {
                 if (phone.moveToFirst()) {//联系人有电话时取第一个
-                    contangs[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
                 }
                 phone.close();
             }
@@ -287,7 +286,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         } else {
             return null;
         }
-        return contangs;
+        return contact;
     }
 
     private void onSelectArea() {

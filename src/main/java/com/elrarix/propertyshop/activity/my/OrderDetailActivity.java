@@ -1,6 +1,5 @@
 package com.elrarix.propertyshop.activity.my;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -162,7 +161,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             imageUrl = "http://shop-images.example/" + DataUtil.deleteNull(dataBean.getWhiteImage());
                         }
-                        Glide.with((Activity) mActivity).load(imageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_small_bg).error(R.mipmap.load_small_bg)).into(img_shop);
+                        Glide.with(mActivity).load(imageUrl).apply(new RequestOptions().placeholder(R.mipmap.load_small_bg).error(R.mipmap.load_small_bg)).into(img_shop);
                         tv_shopName.setText(dataBean.getSkuName());
                         tv_price.setText("¥" + dataBean.getLowestPrice());
                         tv_number.setText("x" + dataBean.getNum());
@@ -189,7 +188,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         tv_orderBeiZhu.setText("");
 
                     } else {
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(Server);
                     }
                 }
             }
@@ -197,9 +196,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<MyOrderDetailBean> call, Throwable t) {
                 if (InternetUtils.isConn(mActivity)) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(Server);
                 } else {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Network);
                 }
             }
         });
@@ -249,22 +248,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             request.extData = "app data"; // optional
                             MainActivity.wxApi.sendReq(request);
                         } else {
-                            handler.sendEmptyMessage(tip7);
+                            handler.sendEmptyMessage(Fail);
                         }
                     } else {
-                        handler.sendEmptyMessage(tip7);
+                        handler.sendEmptyMessage(Fail);
                     }
                 } else {
-                    handler.sendEmptyMessage(tip7);
+                    handler.sendEmptyMessage(Fail);
                 }
             }
 
             @Override
             public void onFailure(Call<WeiXinBean> call, Throwable t) {
                 if (InternetUtils.isConn(context)) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(Server);
                 } else {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Network);
                 }
             }
         });
@@ -289,9 +288,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<CommonBean> call, Throwable t) {
                 if (InternetUtils.isConn(mActivity)) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(Server);
                 } else {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Network);
                 }
             }
         });
@@ -389,18 +388,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     //------------------------------------------------
-    private final int tip1 = 1;
-    private final int tip2 = 2;
-    private final int tip7 = 7;
+    private final int Network = 1;
+    private final int Server = 2;
+    private final int Fail = 7;
     private Handler handler = new Handler(msg -> {
         switch (msg.what) {
-            case tip1:
+            case Network:
                 toast_warn("网络不给力~请检查！");
                 break;
-            case tip2:
+            case Server:
                 toast_warn("服务器跑路了~");
                 break;
-            case tip7:
+            case Fail:
                 dialog_warning("支付失败！");
                 break;
         }

@@ -69,9 +69,9 @@ public class QuestionAccountActivity extends BaseActivity {
             @Override
             public void onFailure(Call<QuestionBean> call, Throwable t) {
                 if (InternetUtils.isConn(mActivity)) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(Server);
                 } else {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Network);
                 }
             }
         });
