@@ -56,7 +56,7 @@ public class BackActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.btn_commit)
     Button btn_commit;
 
-    private String flag = "";
+    private String typeName = "";
 
     private final int Network = 1;
     private final int Server = 2;
@@ -117,21 +117,21 @@ public class BackActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lin_error:
-                flag = "功能异常";
+                typeName = "功能异常";
                 setError(1);
                 setSuggest(0);
                 setBack(0);
                 edt_context.setHint("请详细描述出现的异常问题，方便我们快速解决问题~");
                 break;
             case R.id.lin_suggest:
-                flag = "优化建议";
+                typeName = "优化建议";
                 setError(0);
                 setSuggest(1);
                 setBack(0);
                 edt_context.setHint("还想要什么功能？快来反馈吧~");
                 break;
             case R.id.lin_backText:
-                flag = "其他反馈";
+                typeName = "其他反馈";
                 setError(0);
                 setSuggest(0);
                 setBack(1);
@@ -142,25 +142,25 @@ public class BackActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_commit:
                 SoftkeyboardUtil.hideSoftKeyboard(mActivity);
-                String context = edt_context.getText().toString().trim();
+                String content = edt_context.getText().toString().trim();
                 String mobile = edt_mobile.getText().toString().trim();
-                if (flag.length() == 0) {
+                if (typeName.length() == 0) {
                     toast_warn("请选择问题类型");
-                } else if (context.length() < 3) {
+                } else if (content.length() < 3) {
                     toast_warn("请填写3字以上反馈");
                 } else if (mobile.length() == 0) {
                     toast_warn("请输入手机号！");
                 } else if (!DataUtil.isChinaPhoneLegal(mobile)) {
                     toast_warn("手机号码格式不正确");
                 } else {
-                    commitData(context, mobile);
+                    commitData(content, mobile);
                 }
                 break;
         }
     }
 
     private void commitData(String content, String mobile) {
-        RetrofitHelper.toFeedBack(flag, content, mobile, new Callback<CommonBean>() {
+        RetrofitHelper.toFeedBack(typeName, content, mobile, new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
                 CommonBean bean = response.body();

@@ -78,9 +78,9 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
     protected void initData() {
         setReSaleShop(FIRST);//获取全部商品列表
 
-        refreshLayout.setOnLoadMoreListener(orill -> {//加载更多
+        refreshLayout.setOnLoadMoreListener(layout -> {//加载更多
             setReSaleShop(LOAD_MORE);
-            orill.getLayout().postDelayed(() -> orill.finishLoadMore(), 1000);
+            layout.getLayout().postDelayed(() -> layout.finishLoadMore(), 1000);
         });
     }
 

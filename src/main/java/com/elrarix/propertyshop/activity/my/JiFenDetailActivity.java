@@ -82,16 +82,16 @@ public class JiFenDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        refreshLayout.setOnRefreshListener(orill -> {//刷新
+        refreshLayout.setOnRefreshListener(layout -> {//刷新
             FIRST_DATA = false;
             MORE_OVER = false;
             setListData(REFRESH);
-            orill.getLayout().postDelayed(() -> orill.finishRefresh(), 1000);
+            layout.getLayout().postDelayed(() -> layout.finishRefresh(), 1000);
         });
 
-        refreshLayout.setOnLoadMoreListener(orill -> {//加载更多
+        refreshLayout.setOnLoadMoreListener(layout -> {//加载更多
             setListData(LOAD_MORE);
-            orill.getLayout().postDelayed(() -> orill.finishLoadMore(), 1000);
+            layout.getLayout().postDelayed(() -> layout.finishLoadMore(), 1000);
         });
         btn_date.setOnClickListener(view -> onYearMonthPicker());
     }
@@ -164,10 +164,10 @@ public class JiFenDetailActivity extends BaseActivity {
                     return;
                 }
                 jifenDetailAdapter.clearData();
-                int MsgFlag;
-                if (InternetUtils.isConn(mActivity)) MsgFlag = Server;//服务器溜走啦
-                else MsgFlag = Network;//连接不给力
-                handler.sendEmptyMessage(MsgFlag);//显示
+                int msgWhat;
+                if (InternetUtils.isConn(mActivity)) msgWhat = Server;//服务器溜走啦
+                else msgWhat = Network;//连接不给力
+                handler.sendEmptyMessage(msgWhat);//显示
                 finishRefreshLayout(flag);//结束刷新
             }
         });

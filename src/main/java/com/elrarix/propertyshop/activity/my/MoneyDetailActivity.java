@@ -78,18 +78,18 @@ public class MoneyDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        refreshLayout.setOnRefreshListener(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             FIRST_DATA = false;
             MORE_OVER = false;
             setListData(REFRESH);
-            refreshLayout.getLayout().postDelayed(() -> {
-                MoneyDetailActivity.this.refreshLayout.finishRefresh();
+            layout.getLayout().postDelayed(() -> {
+                layout.finishRefresh();
             }, 1000);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             setListData(LOAD_MORE);
-            refreshLayout.getLayout().postDelayed(() -> {
-                MoneyDetailActivity.this.refreshLayout.finishLoadMore();
+            layout.getLayout().postDelayed(() -> {
+                layout.finishLoadMore();
             }, 1000);
         });
         btn_date.setOnClickListener(v -> {

@@ -74,8 +74,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private int pageFlag;//全部加载完毕时的最后一页页码;
     private int mStatus=0;//当前选中的订单状态;
 
-    private int model = 0;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_my_order;
@@ -85,7 +83,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     protected void initImmersionBar() {
         super.initImmersionBar();
         initTitle("我的订单");
-        mStatus = model =getIntent().getIntExtra("model",0);
+        mStatus = getIntent().getIntExtra("model",0);
     }
 
     @Override
@@ -125,7 +123,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         } else {
             setListData(FIRST);
         }
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             FIRST_DATA = false;
             MORE_OVER = false;
             if (mStatus == 5) {
@@ -133,15 +131,15 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             } else {
                 setListData(REFRESH);
             }
-            refreshLayout1.getLayout().postDelayed(() -> refreshLayout1.finishRefresh(), 1000);
+            layout.getLayout().postDelayed(() -> layout.finishRefresh(), 1000);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             if (mStatus == 5) {
                 setRefundData(LOAD_MORE);
             } else {
                 setListData(LOAD_MORE);
             }
-            refreshLayout12.getLayout().postDelayed(() -> refreshLayout12.finishLoadMore(), 1000);
+            layout.getLayout().postDelayed(() -> layout.finishLoadMore(), 1000);
         });
     }
 
@@ -521,10 +519,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void orderDetail(String orderNumber, int status) {
-        Intent intent_orderDetail = new Intent(mActivity, OrderDetailActivity.class);
-        intent_orderDetail.putExtra("orderNumber", orderNumber);
-        intent_orderDetail.putExtra("status", status);
-        startActivityForResult(intent_orderDetail,87);
+        Intent intent = new Intent(mActivity, OrderDetailActivity.class);
+        intent.putExtra("orderNumber", orderNumber);
+        intent.putExtra("status", status);
+        startActivityForResult(intent,87);
     }
 
     public void payOrder(String orderNumber) {
