@@ -35,7 +35,6 @@ public class BankActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        String s=edt_keyWord.getText().toString().trim();
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,6 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        String s1=edt_newPassword.getText().toString().trim();
-        String s2=edt_newTwoPassword.getText().toString().trim();
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,8 +50,6 @@ public class CheckIdentityActivity extends BaseActivity implements View.OnClickL
         btn_getCode.setOnClickListener(this);
         btn_noCode.setOnClickListener(this);
         btn_next.setOnClickListener(this);
-        String edtMobile = edt_mobile.getText().toString().trim();
-        String edtCode = edt_code.getText().toString().trim();
     }
 
     @Override
