@@ -150,10 +150,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 showTipLayout(0);
                 break;
             case mNoData:
-                showTipLayout(Network);
+                showTipLayout(1);
                 break;
             case mNetwork:
-                showTipLayout(Server);
+                showTipLayout(2);
                 break;
             case mServer:
                 showTipLayout(3);
@@ -819,7 +819,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onError(UiError uiError) {
-            toast_error(uiError.errorMessage.toString());
+            toast_error(uiError.errorMessage);
         }
 
         @Override

@@ -189,7 +189,7 @@ public class HomeSortDetailActivity extends BaseActivity {
         }
     }
     public void finishLoadLayout(int i){
-        if (i==Show){
+        if (i==0){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
             refreshLayout.finishLoadMore();
