@@ -192,8 +192,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 sortShopAdapter.refresh(shopData);
                                 handler.sendEmptyMessage(Show);
                                 //判断当前加载的数量是否已经等于接口返回的总数
-                                int a = (page - 1) * 20 + shopData.size();
-                                if (bean.getTotal() == a) {
+                                int recordTotal = (page - 1) * 20 + shopData.size();
+                                if (bean.getTotal() == recordTotal) {
                                     FIRST_DATA = false; //下拉加载更多没有了
                                 } else {
                                     FIRST_DATA = true; //下拉加载更多还有
@@ -202,8 +202,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             finishRefreshLayout(flag);
                         } else if (FIRST_DATA || MORE_OVER) {
                             sortShopAdapter.loadMore(shopData); //下拉加载的加载更多
-                            int a = (page - 1) * 20 + shopData.size();
-                            if (bean.getTotal() == a) {
+                            int recordTotal = (page - 1) * 20 + shopData.size();
+                            if (bean.getTotal() == recordTotal) {
                                 MORE_OVER = true;
                                 pageFlag = page;
                                 finishLoadLayout(0);

@@ -158,7 +158,7 @@ public class ShopCatActivity extends BaseActivity {
         });
 
         shopCatAdapter.setOnLessClickListener((mSkuId, tv_num, imgLess) -> lessShopCatItem(mSkuId, tv_num, imgLess));
-        shopCatAdapter.setOnAddClickListener((mSkuId, number, tv_num, imgLess) -> addShopCatItem(mSkuId, number, tv_num, imgLess));
+        shopCatAdapter.setOnAddClickListener((mSkuId, goodsType, tv_num, imgLess) -> addShopCatItem(mSkuId, goodsType, tv_num, imgLess));
         shopCatAdapter.setOnDeleteClickListener((mSkuId, pos) -> deleteShopCatItem(mSkuId, pos));
         shopCatAdapter.setOnCheckClickListener((skuId, checkBox) -> {
             // 取反，选中设为未选中，未选中设为选中
@@ -330,8 +330,8 @@ public class ShopCatActivity extends BaseActivity {
         });
     }
 
-    private void addShopCatItem(String mSkuId, int number, TextView tv_num, ImageView imgLess) {
-        RetrofitHelper.addShopCar(mSkuId, number, new Callback<CommonBean>() {
+    private void addShopCatItem(String mSkuId, int goodsType, TextView tv_num, ImageView imgLess) {
+        RetrofitHelper.addShopCar(mSkuId, goodsType, new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
                 if (response.body() != null) {

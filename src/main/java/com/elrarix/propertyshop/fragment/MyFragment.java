@@ -397,10 +397,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         sweetAlertDialog.setCanceledOnTouchOutside(false);
         sweetAlertDialog.hideConfirmButton();
         sweetAlertDialog.show();
-        btn_cancel.setOnClickListener(view1 -> {
+        btn_cancel.setOnClickListener(v -> {
             sweetAlertDialog.dismiss();
         });
-        btn_ok.setOnClickListener(view12 -> {
+        btn_ok.setOnClickListener(v -> {
             startActivityForResult(new Intent(mActivity, NameCheckActivity.class), 81);
             sweetAlertDialog.dismiss();
         });
@@ -572,10 +572,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         sweetAlertDialog.setCanceledOnTouchOutside(false);
         sweetAlertDialog.hideConfirmButton();
         sweetAlertDialog.show();
-        btn_cancel.setOnClickListener(view1 -> {
+        btn_cancel.setOnClickListener(v -> {
             sweetAlertDialog.dismiss();
         });
-        btn_ok.setOnClickListener(view12 -> {
+        btn_ok.setOnClickListener(v -> {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "13000000000"));    // 调用安卓系统拨号
             startActivity(dialIntent);
             sweetAlertDialog.dismiss();

@@ -173,7 +173,7 @@ public class ShopCatFragment extends BaseFragment {
         //减的点击事件
         shopCatAdapter.setOnLessClickListener((skuId, tvNum, imgLess) -> lessShopCatItem(skuId,tvNum,imgLess));
         //加的点击事件
-        shopCatAdapter.setOnAddClickListener((skuId, num, tvNum, imgLess) -> addShopCatItem(skuId,num,tvNum,imgLess));
+        shopCatAdapter.setOnAddClickListener((skuId, goodsType, tvNum, imgLess) -> addShopCatItem(skuId,goodsType,tvNum,imgLess));
         //删除的点击事件
         shopCatAdapter.setOnDeleteClickListener((skuId, position) -> deleteShopCatItem(skuId,position));
         //选择的点击事件
@@ -227,7 +227,7 @@ public class ShopCatFragment extends BaseFragment {
     //去结算
     private void toAccountMoney() {
         if (shopCatData.size() != 0 && selectList.size() != 0) {
-            ArrayList<ShopBean.DataBean> shopData2 = new ArrayList<>();
+            ArrayList<ShopBean.DataBean> selectShop = new ArrayList<>();
             //将选择中的数据传给ShopBean
             for (ShopCatBean.DataBean.ProduceBean item : shopCatData) {
                 if (selectList.contains(item.getSkuId())) {
@@ -243,12 +243,12 @@ public class ShopCatFragment extends BaseFragment {
                     //需要加的内容，关于数量
                     data.setNumber(item.getNumber());
 
-                    shopData2.add(data);
+                    selectShop.add(data);
                 }
             }
 
             ShopBean sb = new ShopBean();
-            sb.setData(shopData2);
+            sb.setData(selectShop);
             sb.setFlag(2);
             Bundle bundle = new Bundle();
             bundle.putSerializable("shopBean",sb);
@@ -298,9 +298,9 @@ public class ShopCatFragment extends BaseFragment {
                             }else{
                                 shopCatAdapter.refresh_select(shopCatData,1);
                                 for (ShopCatBean.DataBean.ProduceBean item : shopCatData){
-                                    double price2 = Double.valueOf(item.getLowestPrice()) - item.getGoodsintegral();
+                                    double price = Double.valueOf(item.getLowestPrice()) - item.getGoodsintegral();
                                     int num = item.getNumber();
-                                    sumMoney += price2 * num;
+                                    sumMoney += price * num;
                                     tv_sumMoney.setText(DataUtil.formatNumber_two(sumMoney));
                                 }
                             }
@@ -357,8 +357,8 @@ public class ShopCatFragment extends BaseFragment {
     }
 
     //添加商品
-    private void addShopCatItem(String skuId, int num, TextView tvNum, ImageView imgLess) {
-        RetrofitHelper.addShopCar(skuId, num, new Callback<CommonBean>() {
+    private void addShopCatItem(String skuId, int goodsType, TextView tvNum, ImageView imgLess) {
+        RetrofitHelper.addShopCar(skuId, goodsType, new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
                 CommonBean commonBean = response.body();
@@ -366,8 +366,8 @@ public class ShopCatFragment extends BaseFragment {
                     if (commonBean.getErrCode() == 0) {
                         //添加成功，刷新相应条目
                         imgLess.setImageResource(R.mipmap.less_icon);
-                        int num2 = Integer.valueOf(tvNum.getText().toString().trim());
-                        tvNum.setText(String.valueOf(num2 + 1));
+                        int num = Integer.valueOf(tvNum.getText().toString().trim());
+                        tvNum.setText(String.valueOf(num + 1));
                         setShopCatDataChange(1,skuId);
                     } else {
                         //添加失败
@@ -398,9 +398,9 @@ public class ShopCatFragment extends BaseFragment {
                 if (commonBean != null) {
                     if (commonBean.getErrCode() == 0) {
                         //减成功，刷新相应条目
-                        int num2 = Integer.valueOf(tvNum.getText().toString().trim());
-                        tvNum.setText(String.valueOf(num2 - 1));
-                        if (num2 == 2) {imgLess.setImageResource(R.mipmap.less_gray_icon);}else{imgLess.setImageResource(R.mipmap.less_icon);}
+                        int num = Integer.valueOf(tvNum.getText().toString().trim());
+                        tvNum.setText(String.valueOf(num - 1));
+                        if (num == 2) {imgLess.setImageResource(R.mipmap.less_gray_icon);}else{imgLess.setImageResource(R.mipmap.less_icon);}
                         setShopCatDataChange(1,skuId);
                     } else {
                         //减失败
@@ -427,9 +427,9 @@ public class ShopCatFragment extends BaseFragment {
         sumMoney = 0;
         for (ShopCatBean.DataBean.ProduceBean item : shopCatData){
             if (selectList.contains(item.getSkuId())){
-                double price2 = Double.valueOf(item.getLowestPrice()) - item.getGoodsintegral();
+                double price = Double.valueOf(item.getLowestPrice()) - item.getGoodsintegral();
                 int num = item.getNumber();
-                sumMoney += price2 * num;
+                sumMoney += price * num;
             }
         }
         tv_sumMoney.setText(DataUtil.formatNumber_two(sumMoney));

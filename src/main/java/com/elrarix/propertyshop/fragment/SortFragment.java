@@ -83,7 +83,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
     private final int mServer = -2;
     private final int mNoData = -3;
 
-    private int selectFlag = 0;
+    private int selectPosition = 0;
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -127,7 +127,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
         btnLoad_noInternet.setOnClickListener(this);
         btnLoad_loadError.setOnClickListener(this);
 
-        lin_search.setOnClickListener(view1 -> startActivity(SearchActivity.class));
+        lin_search.setOnClickListener(v -> startActivity(SearchActivity.class));
 
         recyclerView_left.setLayoutManager(new LinearLayoutManager(mActivity));
         sortLeftData = new ArrayList<>();
@@ -144,7 +144,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
         sortRightData = new ArrayList<>();
         sortRightAdapter = new SortRightAdapter(mActivity, sortRightData);
         recyclerView_right.setAdapter(sortRightAdapter);
-        if (selectFlag == 0) {
+        if (selectPosition == 0) {
             lin_layout.setBackground(getResources().getDrawable(R.drawable.sort_right_one_bg));
         }
     }
@@ -153,11 +153,11 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
     protected void initData(Bundle savedInstanceState) {
         sortLeftAdapter.setOnItemLeftClickListener(new SortLeftAdapter.OnItemLeftClickListener() {
             @Override
-            public void onItemLeftClick(int position, int flag) {
+            public void onItemLeftClick(int categoryId, int itemPosition) {
                 recyclerView_right.smoothScrollToPosition(0);
-                selectFlag = flag;
-                setRightData(position);
-                if (selectFlag == 0) {
+                selectPosition = itemPosition;
+                setRightData(categoryId);
+                if (selectPosition == 0) {
                     lin_layout.setBackground(getResources().getDrawable(R.drawable.sort_right_one_bg));
                 } else {
                     lin_layout.setBackground(getResources().getDrawable(R.drawable.sort_right_bg));
@@ -168,32 +168,32 @@ public class SortFragment extends BaseFragment implements View.OnClickListener{
         setLeftData();
 
         refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
-            if (selectFlag == 0) {
+            if (selectPosition == 0) {
                 header_view.setVisibility(View.GONE);
             } else {
                 header_view.setVisibility(View.VISIBLE);
-                SortLeftUtil.selectValue = --selectFlag;
-                changeData(selectFlag);
-                if (selectFlag == 0) {
+                SortLeftUtil.selectValue = --selectPosition;
+                changeData(selectPosition);
+                if (selectPosition == 0) {
                     lin_layout.setBackground(getResources().getDrawable(R.drawable.sort_right_one_bg));
                 } else {
                     lin_layout.setBackground(getResources().getDrawable(R.drawable.sort_right_bg));
                 }
-                setRightData(sortLeftData.get(selectFlag).getId());
+                setRightData(sortLeftData.get(selectPosition).getId());
             }
             refreshLayout.getLayout().postDelayed(() -> {
                 refreshLayout.finishRefresh();
             }, 500);
         });
         refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
-            if (selectFlag + 1 >= sortLeftData.size()) {
+            if (selectPosition + 1 >= sortLeftData.size()) {
                 footer_view.setVisibility(View.GONE);
             } else {
                 footer_view.setVisibility(View.VISIBLE);
-                SortLeftUtil.selectValue = ++selectFlag;
-                changeData(selectFlag);
+                SortLeftUtil.selectValue = ++selectPosition;
+                changeData(selectPosition);
                 lin_layout.setBackground(getResources().getDrawable(R.drawable.sort_right_bg));
-                setRightData(sortLeftData.get(selectFlag).getId());
+                setRightData(sortLeftData.get(selectPosition).getId());
             }
             refreshLayout.getLayout().postDelayed(() -> {
                 refreshLayout.finishLoadMore();

@@ -58,7 +58,6 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
     private static final int REFRESH = 2;
     private static final int LOAD_MORE = 3;
 
-    private Handler handler;
     private final int Network = 1;
     private final int Server = 2;
     private final int NoData = 3;
@@ -69,26 +68,24 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
     private int priceFlag = 1;  //1为第一次点击，点击从低到高，2为第二次点击，点击从高到低
     private int mSortId = 0;
 
-    public ShopActivity() {
-        handler = new Handler(message -> {
-            switch (message.what) {
-                case NoData:
-                    showTipBigLayout(1);
-                    break;
-                case Server:
-                    showTipBigLayout(3);
-                    break;
-                case Network:
-                    showTipBigLayout(2);
-                    break;
+    private Handler handler = new Handler(message -> {
+        switch (message.what) {
+            case NoData:
+                showTipBigLayout(1);
+                break;
+            case Server:
+                showTipBigLayout(3);
+                break;
+            case Network:
+                showTipBigLayout(2);
+                break;
 
-                case Show:
-                    showTipBigLayout(Show);
-                    break;
-            }
-            return false;
-        });
-    }
+            case Show:
+                showTipBigLayout(Show);
+                break;
+        }
+        return false;
+    });
 
     @Override
     protected void initImmersionBar() {
@@ -191,7 +188,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
         }
         RetrofitHelper.getShop(page, 20, null, mSortId, null, newModel, priceModel, new Callback<ShopBean>() {
             @Override
-            public void onResponse(Call<ShopBean> call2, Response<ShopBean> response) {
+            public void onResponse(Call<ShopBean> call, Response<ShopBean> response) {
                 ShopBean bean = response.body();
                 if (bean != null) {
                     if (bean.getErrCode()==0 && bean.getData()!=null) {
@@ -210,8 +207,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                                 //页面刷新的加载更多，
                                 // 1判断当前加载的数量是否已经等于接口返回的总数，
                                 // 如果是就是不需要加载更多了，如果不是，就是还有加载更多
-                                int a = (page - 1) * 20 + shopData.size();
-                                if (bean.getTotal() == a) {
+                                int recordTotal = (page - 1) * 20 + shopData.size();
+                                if (bean.getTotal() == recordTotal) {
                                     /**第一次加载刚好加载完*/
                                     FIRST_DATA = false; //下拉加载更多没有了
                                 } else {
@@ -223,8 +220,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                             sortShopAdapter.loadMore(shopData); //下拉加载的加载更多
                             //下拉加载的加载更多，1判断当前加载的数量是否已经等于接口返回的总数，
                             // 如果是就是不需要加载更多了，如果不是，就是还有加载更多
-                            int a = (page - 1) * 20 + shopData.size();
-                            if (bean.getTotal() == a) {
+                            int recordTotal = (page - 1) * 20 + shopData.size();
+                            if (bean.getTotal() == recordTotal) {
                                 MORE_OVER = true;
                                 pageFlag = page;
                                 finishLoadLayout(0);
@@ -236,7 +233,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
                             finishLoadLayout(0);
                         }
                     } else if (flag==LOAD_MORE) { //加载更多失败：同请求失败，保留已加载的，页码退回
-                        onFailure(call2, null);
+                        onFailure(call, null);
                     } else { //没数据都显示没数据
                         sortShopAdapter.clearData();
                         handler.sendEmptyMessage(NoData);
@@ -246,7 +243,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onFailure(Call<ShopBean> call2, Throwable t) {
+            public void onFailure(Call<ShopBean> call, Throwable t) {
                 if (flag==LOAD_MORE) { //加载更多失败：保留已加载的，页码退回
                     page--;
                     finishRefreshLayout(flag);
