@@ -212,8 +212,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         handler.sendEmptyMessage(NoData);
                     }
-
-                    tv_shopNumber.setText("共" + pb.getNumber() + "件,");
                 }
             } else if (shopBean.getFlag() == 1) {//代表积分兑换
                 rel_allJiFen.setVisibility(View.VISIBLE);
@@ -249,7 +247,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 break;
             case SDK_PAY_FLAG://支付宝支付
                 ZfbPayResult payResult = new ZfbPayResult((Map<String, String>) msg.obj);
-                payResult.getResult();
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     //支付成功
                     finish();
@@ -319,13 +316,13 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case JiFenData:
-                ShopBean.DataBean pb2 = shopData.get(0);
-                comShopPrice = Double.valueOf(pb2.getLowestPrice()) * pb2.getNumber();
-                int jiFen2 = pb2.getGoodsintegral() * pb2.getNumber();//订单所需积分
-                tv_shopNumber.setText("共" + pb2.getNumber() + "件,");
+                ShopBean.DataBean pb = shopData.get(0);
+                comShopPrice = Double.valueOf(pb.getLowestPrice()) * pb.getNumber();
+                int orderJiFen = pb.getGoodsintegral() * pb.getNumber();//订单所需积分
+                tv_shopNumber.setText("共" + pb.getNumber() + "件,");
                 if (myJiFen == 0) {//代表你没有积分
                     tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice));
-                    if (pb2.getGoods_type() == 1) {
+                    if (pb.getGoods_type() == 1) {
                         if (comShopPrice >= 99) {
                             tv_yunMoney.setText("+0.0");
                             comShopMoney = DataUtil.formatNumber_two(comShopPrice);
@@ -335,22 +332,22 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                             comShopMoney = DataUtil.formatNumber_two(comShopPrice + 8);
                             tv_sumMoney.setText(comShopMoney);
                         }
-                    } else if (pb2.getGoods_type() == 2) {
-                        tv_yunMoney.setText("+" + pb2.getDelivery());
-                        comShopMoney = DataUtil.formatNumber_two(comShopPrice + Double.valueOf(pb2.getDelivery()));
+                    } else if (pb.getGoods_type() == 2) {
+                        tv_yunMoney.setText("+" + pb.getDelivery());
+                        comShopMoney = DataUtil.formatNumber_two(comShopPrice + Double.valueOf(pb.getDelivery()));
                         tv_sumMoney.setText(comShopMoney);
                     } else {
                         tv_yunMoney.setText("");
                         tv_sumMoney.setText("");
                     }
                     tv_jiFenNum.setText("共" + myJiFen + "，可使用0积分");
-                    tv_jiFenContext.setText("积分不足，现金补充" + jiFen2 + "元");
+                    tv_jiFenContext.setText("积分不足，现金补充" + orderJiFen + "元");
                 } else {
-                    if (myJiFen < jiFen2) {//我的积分小于订单所需积分
+                    if (myJiFen < orderJiFen) {//我的积分小于订单所需积分
                         tv_jiFenNum.setText("共" + myJiFen + "，可使用" + myJiFen + "积分");
-                        tv_jiFenContext.setText("积分不足，现金补充" + String.valueOf(jiFen2 - myJiFen) + "元");
+                        tv_jiFenContext.setText("积分不足，现金补充" + String.valueOf(orderJiFen - myJiFen) + "元");
                         tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice - myJiFen));
-                        if (pb2.getGoods_type() == 1) {//代表京东自营
+                        if (pb.getGoods_type() == 1) {//代表京东自营
                             if (comShopPrice >= 99) {//代表京东商品总金额满99免运费
                                 tv_yunMoney.setText("+0.0");
                                 comShopMoney = DataUtil.formatNumber_two(comShopPrice - myJiFen);
@@ -360,31 +357,31 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                                 comShopMoney = DataUtil.formatNumber_two(comShopPrice - myJiFen + 8);
                                 tv_sumMoney.setText(comShopMoney);
                             }
-                        } else if (pb2.getGoods_type() == 2) {//代表第三方商城
-                            tv_yunMoney.setText("+" + pb2.getDelivery());
-                            comShopMoney = DataUtil.formatNumber_two(comShopPrice - myJiFen + Double.valueOf(pb2.getDelivery()));
+                        } else if (pb.getGoods_type() == 2) {//代表第三方商城
+                            tv_yunMoney.setText("+" + pb.getDelivery());
+                            comShopMoney = DataUtil.formatNumber_two(comShopPrice - myJiFen + Double.valueOf(pb.getDelivery()));
                             tv_sumMoney.setText(comShopMoney);
                         } else {
                             tv_yunMoney.setText("");
                             tv_sumMoney.setText("");
                         }
                     } else {
-                        tv_jiFenNum.setText("共" + myJiFen + "，可使用" + jiFen2 + "积分");
+                        tv_jiFenNum.setText("共" + myJiFen + "，可使用" + orderJiFen + "积分");
                         tv_jiFenContext.setVisibility(View.GONE);
-                        tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice - jiFen2));
-                        if (pb2.getGoods_type() == 1) {
+                        tv_price.setText("+" + DataUtil.formatNumber_two(comShopPrice - orderJiFen));
+                        if (pb.getGoods_type() == 1) {
                             if (comShopPrice >= 99) {
                                 tv_yunMoney.setText("+0.0");
-                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - jiFen2);
+                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - orderJiFen);
                                 tv_sumMoney.setText(comShopMoney);
                             } else {
                                 tv_yunMoney.setText("+8.0");
-                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - jiFen2 + 8);
+                                comShopMoney = DataUtil.formatNumber_two(comShopPrice - orderJiFen + 8);
                                 tv_sumMoney.setText(comShopMoney);
                             }
-                        } else if (pb2.getGoods_type() == 2) {
-                            tv_yunMoney.setText("+" + pb2.getDelivery());
-                            comShopMoney = DataUtil.formatNumber_two(comShopPrice - jiFen2 + Double.valueOf(pb2.getDelivery()));
+                        } else if (pb.getGoods_type() == 2) {
+                            tv_yunMoney.setText("+" + pb.getDelivery());
+                            comShopMoney = DataUtil.formatNumber_two(comShopPrice - orderJiFen + Double.valueOf(pb.getDelivery()));
                             tv_sumMoney.setText(comShopMoney);
                         } else {
                             tv_yunMoney.setText("");
@@ -746,8 +743,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     private void showPayDialog(String result) {
         final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        View inflate = View.inflate(this, R.layout.dialog_pay, null);
-        dialog.setContentView(inflate);
+        View dialogView = View.inflate(this, R.layout.dialog_pay, null);
+        dialog.setContentView(dialogView);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -757,15 +754,15 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
         dialog.show();
 
-        TextView tv_money = inflate.findViewById(R.id.tv_money);
+        TextView tv_money = dialogView.findViewById(R.id.tv_money);
         tv_money.setText("¥" + comShopMoney);
 
-        Button btn_cancel = inflate.findViewById(R.id.btn_cancel);//取消
+        Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);//取消
         btn_cancel.setOnClickListener(view -> {
             dialog.dismiss();
         });
 
-        Button btn_pay = inflate.findViewById(R.id.btn_pay);//支付
+        Button btn_pay = dialogView.findViewById(R.id.btn_pay);//支付
         btn_pay.setOnClickListener(view -> {
             commitOrderPay(result);
             dialog.dismiss();
