@@ -23,6 +23,7 @@ import com.elrarix.propertyshop.fragment.MyFragment;
 import com.elrarix.propertyshop.fragment.ShopCatFragment;
 import com.elrarix.propertyshop.fragment.SortFragment;
 import com.elrarix.propertyshop.network.InternetUtils;
+import com.elrarix.propertyshop.paymodel.WxConstants;
 import com.elrarix.propertyshop.retrofit.RetrofitHelper;
 import com.elrarix.propertyshop.util.MessageEvent;
 import com.sdsmdg.tastytoast.TastyToast;
@@ -138,11 +139,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
 
         // 初始化
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mActivity);
+        mTencent = Tencent.createInstance(WxConstants.QQ_APP_ID, mActivity);
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID", false);
+        wxApi = WXAPIFactory.createWXAPI(mActivity, WxConstants.WX_APP_ID, false);
         // 将该app注册到微信
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi.registerApp(WxConstants.WX_APP_ID);
 
         //每5天刷新一次token
         Runnable runnable = () -> {

@@ -65,9 +65,6 @@ public class MessageLoginActivity extends BaseActivity implements View.OnClickLi
         img_weiXin.setOnClickListener(this);
         img_weiBo.setOnClickListener(this);
         img_qq.setOnClickListener(this);
-
-        String name = edt_mobile.getText().toString().trim();
-        String passWord = edt_code.getText().toString().trim();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -199,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("mobile",mMobile);
                         startActivity(intent);
                     }else {
-                        Toasty.warning(mActivity,DataUtil.deleteNull(mResult.getMessage()),0,true).show();
+                        Toasty.warning(mActivity,DataUtil.deleteNull(mResult.getMessage()),Toast.LENGTH_SHORT,true).show();
                     }
                 }else {
                     handler.sendEmptyMessage(Server);

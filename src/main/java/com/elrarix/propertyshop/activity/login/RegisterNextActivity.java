@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -174,7 +175,7 @@ public class RegisterNextActivity extends BaseActivity {
                             RegisterActivity.instance.finish();
                         }
                     }else {
-                        Toasty.warning(mActivity,DataUtil.deleteNull(mResult.getMessage()),0,true).show();
+                        Toasty.warning(mActivity,DataUtil.deleteNull(mResult.getMessage()),Toast.LENGTH_SHORT,true).show();
                     }
                 }else {
                     handler.sendEmptyMessage(Server);
