@@ -53,7 +53,7 @@ public class JifenRuleActivity extends BaseActivity {
             }
         });
         webView.setWebChromeClient(new WebChromeClient());//默认WebChromeClient
-        if (Build.VERSION.SDK_INT > 21) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许https+http
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许https+http
         webView.getSettings().setBlockNetworkImage(false);
     }
 
