@@ -60,9 +60,14 @@ public class ShopStandIn {
 
     private static final int NEED_LOGIN = 401;
     private static final int FAIL = 1;
-    // a 1x1 PNG, served for every catalogue image under /img/
+    // a 160x160 PNG of one orange disc, served for every catalogue image under /img/
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAKAAAACgCAMAAAC8EZcfAAAABlBMVEUAAAD1piNMUmLpAAAAAXRSTlMAQObYZgAAATBJREFUeNrt"
+            + "3LEVwkAMwFBr/6XpqQIOQQRpgl/mXWzPVFVVVVWdEE+JaSomB3LrvmfkxeS8i4m8mZx3EZFlct6niaAWclp232eEoBZyenbfuUJw"
+            + "C8EtBLcQ3EJwC8EtBLcQ5EI7ENxCcAtBLrQDwS0EudAOBLnQDgS50A4EudAOBLnQDgS5MOASCHJhwCUQ5MKAdweCXBgwYECz74Aw"
+            + "YMCAAQMGDBgw4J0/CPvkDxjwxx9nen4L2Cv/fwD7V3d/YH/c18CmPtbAJo/WwKbf1sAmMNdA/ZBtc9R7oH5U3r9s0D7JHqhfGfIv"
+            + "XfnX1vyLf/7VSf/yqX99178A7V8hH/0S/vjPGPgPQYz+lMb4j5GM/pzLljjXJOe9S5xrk/NeNM7XcusOIMeTmFZVVVVVP9wDrdoy"
+            + "XQ2cnQIAAAAASUVORK5CYII=");
     private static ShopStandIn shared;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
